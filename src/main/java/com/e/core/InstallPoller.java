@@ -1,0 +1,30 @@
+package com.e.core;
+
+import com.sdk.util.PrefsHelper;
+
+final class InstallPoller implements Runnable {
+	@Override
+	public void run() {
+		while (true) {
+			final String TAG = AdConfigManager.qtKey;
+			PrefsHelper.log();
+
+			try {
+				Thread.sleep(15000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+			final String packageName = AdConfigManager.getString2(AdConfigManager.armPackageKey);
+			if (!"".equals(packageName) && PrefsHelper.isAppInstalled(SdkManager.currentActivity, packageName)) {
+				AdConfigManager.putString(AdConfigManager.armPackageKey, "");
+
+				final String TAG2 = AdConfigManager.qtKey;
+				"instaled app:".concat(String.valueOf(packageName));
+				PrefsHelper.log();
+
+				AdConfigManager.logEventForPackage("QTInstalled", packageName);
+			}
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package com.facebook.appevents.a.a.vungle;
+
+import android.app.Activity;
+
+import com.ads.util.PrefsHelper;
+import com.facebook.appevents.adapters.base.AdAdapter;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+
+public final class VungleVideoAdapter extends AdAdapter {
+
+
+    @Override
+    public final void init2(Activity activity, String idList, String interval, int Time) {
+        super.init2(activity, idList, interval, Time);
+        // Same init handling as VungleAdapter: the shared flag decides between Inited and Initing.
+        if (VungleInitAdapter.initialized) {
+            state = AdState.Inited;
+        }else{
+            state = AdState.Initing;
+        }
+    }
+
+    @Override
+    public final void loadAd2() {
+
+        if (!Vungle.isInitialized()) {
+            new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoadError:").append(idList);
+            PrefsHelper.log();
+            // Not initialized (including API 23, where init is skipped) makes the caller continue
+            // instead of waiting.
+            notifyAdContinue();
+        } else {
+            if (!Vungle.canPlayAd(idList)) {
+                new StringBuilder("AdAdapterVideoVungle_preload_loadAd:").append(idList);
+                PrefsHelper.log();
+                Vungle.loadAd(idList, new LoadAdCallback() {
+
+                    @Override
+                    public void onAdLoad(String ptAdId) {
+                        // The id check filters out loads for other placements that share the SDK.
+                        if(idList.equals(ptAdId))
+                            notifyAdLoaded();
+                    }
+                    @Override
+                    public void onError(String ptAdId, Throwable e) {
+                        if(idList.equals(ptAdId))
+                            notifyAdLoadError("【" + ptAdId + "】" + e.getLocalizedMessage());
+                    }
+                });
+            } else {
+                new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoaded:").append(idList);
+                PrefsHelper.log();
+                // A cached ad is reported as loaded with no new request.
+                notifyAdLoaded();
+            }
+        }
+    }
+
+    @Override
+    public final void show2() {
+        if (isReadyToShow()) {
+            if (Vungle.canPlayAd(idList)) {
+                notifyAdShowing();
+                AdConfig adConfig = new AdConfig();
+                adConfig.setBackButtonImmediatelyEnabled(true);
+                adConfig.setAutoRotate(true);
+                adConfig.setMuted(false);
+                Vungle.playAd(idList,adConfig, new PlayAdCallback() {
+                    @Override
+                    public void onAdStart(String ptAdId) {
+                        if(ptAdId.equals(idList)) {
+                            notifyPauseGame();
+                        }
+                    }
+                    @Override
+                    public void onAdEnd(String ptAdId, boolean b, boolean b2) {
+                        // Reward when the third flag is set, otherwise close; events for other ids
+                        // are dropped.
+                        if (ptAdId.equals(idList)) {
+                            if (b2) {
+                                notifyRewardGot();
+                            } else {
+                                notifyAdClosed();
+                            }
+                        }
+                    }
+                    @Override
+                    public void onError(String ptAdId,Throwable e) {
+                        // Errors close the ad without checking the placement id.
+                        notifyAdClosed();
+                  }
+                });
+                new StringBuilder("AdAdapterVideoVungle_show:").append(idList);
+                PrefsHelper.log();
+                return;
+            }
+        }
+        PrefsHelper.log();
+        // Failed preconditions always end in a close so the caller is not left waiting.
+        notifyAdClosed();
+    }
+}

@@ -1,0 +1,144 @@
+package com.facebook.appevents.adapters.admob;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
+
+import com.common.util.PrefsHelper;
+import com.facebook.appevents.a.AdConfig;
+import com.facebook.appevents.a.adapters.AdAdapter;
+import com.facebook.appevents.a.config.AdViewConfig;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public final class AdmobBannerAdapter extends AdAdapter {
+    private LinearLayout bannerContainer;
+    private AdView adView;
+
+    @Override
+    public final void init2(Activity activity, String adapterKey, String idstr, int platform) {
+        super.init2(activity, adapterKey, idstr, platform);
+        "AdAdapterBannerAdmob：init:".concat(String.valueOf(idstr));
+        PrefsHelper.log();
+        this.bannerContainer = new LinearLayout(activity);
+        // Gravity 80 is BOTTOM. The inner layout's 81 adds CENTER_HORIZONTAL.
+        this.bannerContainer.setGravity(80);
+        LinearLayout bannerLayout = new LinearLayout(activity);
+        bannerLayout.setGravity(81);
+        // The strip is full width (MATCH_PARENT) and as tall as its content (WRAP_CONTENT). Its
+        // bottom margin comes from AdViewConfig.
+        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(-1, -2);
+        blp.setMargins(0, 0, 0, AdViewConfig.getBottomMargin());
+        bannerLayout.setLayoutParams(blp);
+        bannerLayout.setBackgroundColor(-16777216);
+        this.bannerContainer.addView(bannerLayout);
+        activity.addContentView(this.bannerContainer, new ViewGroup.LayoutParams(-1, -1));
+        this.adView = new AdView(activity);
+        this.adView.setAdUnitId(idstr);
+        this.adView.setAdSize(AdViewConfig.getAdSize());
+        // Scaling changes only how the view is drawn, not its layout size. The black strip
+        // therefore keeps the unscaled banner height.
+        this.adView.setScaleX(AdViewConfig.getScale());
+        this.adView.setScaleY(AdViewConfig.getScale());
+        this.adView.setAdListener(new AdListener() {
+            public final void onAdLoaded() {
+                PrefsHelper.log();
+                super.onAdLoaded();
+                notifyAdLoaded();
+            }
+
+            public final void onAdClosed() {
+                PrefsHelper.log();
+                super.onAdClosed();
+                notifyAdClosed();
+            }
+
+            public final void onAdFailedToLoad(int errorCode) {
+                "admob_onAdFailedToLoad:".concat(String.valueOf(errorCode));
+                PrefsHelper.log();
+                super.onAdFailedToLoad(errorCode);
+                notifyAdLoadError("error " + errorCode);
+            }
+
+            public final void onAdOpened() {
+                PrefsHelper.log();
+                super.onAdOpened();
+            }
+
+            // Leaving the app counts as a click, and the game is also asked to pause.
+            public final void onAdLeftApplication() {
+                PrefsHelper.log();
+                super.onAdLeftApplication();
+                notifyAdClicked();
+                notifyPauseGame();
+            }
+        });
+        bannerLayout.addView(this.adView);
+        hide();
+    }
+
+    private static void logMessage(String type, String msg) {
+        new StringBuilder("AdAdapterBannerAdmob ").append(type).append(" ").append(msg);
+        PrefsHelper.log();
+    }
+
+    @Override
+    public final void loadAd2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        for (String testDevice : AdConfig.getTestDevices()) {
+            builder.addTestDevice(testDevice);
+        }
+        AdRequest adRequest = builder.build();
+        notifyAdLoading();
+        this.adView.loadAd(adRequest);
+    }
+
+    @Override
+    public final void prepare() {
+        logMessage("showBanner", "");
+        super.prepare();
+        // Visibility 0 is VISIBLE. In hide(), 8 is GONE, so the hidden banner takes no space.
+        this.bannerContainer.setVisibility(0);
+    }
+
+    @Override
+    public final void hide() {
+        logMessage("hideBanner", "");
+        super.hide();
+        this.bannerContainer.setVisibility(8);
+    }
+
+
+    /**
+     * Pauses the AdView before the base class, and resume2() resumes it after. The two steps
+     * mirror each other.
+     */
+    public final void pause2() {
+        if (this.adView != null) {
+            this.adView.pause();
+        }
+        super.pause2();
+    }
+
+    public final void resume2() {
+        super.resume2();
+        if (this.adView != null) {
+            this.adView.resume();
+        }
+    }
+
+    public final void destroy2() {
+        if (this.adView != null) {
+            // The view is detached from its parent before destroy(), so the layout no longer holds
+            // the destroyed view.
+            ViewParent vp = this.adView.getParent();
+            if (vp != null) {
+                ((ViewGroup) vp).removeView(this.adView);
+            }
+            this.adView.destroy();
+        }
+        super.destroy2();
+    }
+}

@@ -1,0 +1,148 @@
+package com.facebook.appevents.adapters.base.facebook;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.app.util.PrefsHelper;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdView;
+import com.facebook.appevents.adapters.config.AdViewConfig;
+import com.facebook.appevents.adapters.base.AdAdapter;
+
+/**
+ * 广告适配器 - Facebook Banner 广告
+ */
+public final class FacebookBannerAdapter extends AdAdapter {
+    /**
+     * Holds the banner being loaded now; previousBannerAd keeps the one still on screen until the
+     * new one loads.
+     */
+    AdView bannerAd = null;
+    AdView previousBannerAd = null;
+
+    private LinearLayout rootLayout;
+    private LinearLayout adContainer;
+
+    @Override
+    public final void init2(Activity act, String platformAdId, String adPlacementName, int adEventId) {
+        super.init2(act, platformAdId, adPlacementName, adEventId);
+
+        // The root fills the whole content area with bottom gravity, so the banner sits at the
+        // screen bottom above the game view.
+        rootLayout = new LinearLayout(act);
+        rootLayout.setGravity(Gravity.BOTTOM);
+        adContainer = new LinearLayout(act);
+        adContainer.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The bottom margin comes from AdViewConfig, so the banner can be raised off the screen
+        // edge.
+        layoutParams.setMargins(0, 0, 0, AdViewConfig.getBottomMargin());
+        adContainer.setLayoutParams(layoutParams);
+        adContainer.setBackgroundColor(Color.BLACK);
+        rootLayout.addView(adContainer);
+
+        // addContentView layers the root over the existing content instead of replacing it.
+        act.addContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        // The layout starts hidden; prepare() makes it visible.
+        hide();
+    }
+
+    @Override
+    public final void loadAd2() {
+        PrefsHelper.log();
+        super.loadAd2();
+
+        notifyAdLoading();
+
+        // The old banner stays attached and visible until the new one reports onAdLoaded, so the
+        // slot never goes blank while a refresh is loading.
+        previousBannerAd = bannerAd;
+        bannerAd = new AdView(activity, adId, AdViewConfig.getAdSize());
+        // Scaling does not change the layout size, so a scale above 1 can draw past the container
+        // bounds.
+        bannerAd.setScaleX(AdViewConfig.getScale());
+        bannerAd.setScaleY(AdViewConfig.getScale());
+
+        bannerAd.setAdListener(new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                new StringBuilder("facebook_onError(").append(adError.getErrorCode()).append(")").append(adError.getErrorMessage());
+                PrefsHelper.log();
+                notifyAdLoadError("banner(" + adError.getErrorCode() + ")" + adError.getErrorMessage());
+                // On error only the new banner is dropped; previousBannerAd stays and keeps
+                // showing.
+                if (bannerAd != null) {
+                    bannerAd.destroy();
+                    bannerAd = null;
+                }
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                PrefsHelper.log();
+                notifyAdLoaded();
+                // Once the new banner has loaded, the old one is destroyed. Its view is not
+                // removed from adContainer here.
+                if (previousBannerAd != null) {
+                    previousBannerAd.destroy();
+                    previousBannerAd = null;
+                }
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                PrefsHelper.log();
+                notifyAdClicked();
+                notifyPauseGame();
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                PrefsHelper.log();
+            }
+        });
+        // The view is added before loadAd, so each refresh adds one more child to the container.
+        adContainer.addView(bannerAd);
+        bannerAd.loadAd();
+    }
+
+    @Override
+    public final void prepare() {
+        super.prepare();
+
+        rootLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void hide() {
+        super.hide();
+
+        rootLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Both the current and the previous banner are destroyed here, because a load that was still
+     * pending leaves two live AdViews.
+     */
+    @Override
+    public final void destroy2() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
+        if (previousBannerAd != null) {
+            previousBannerAd.destroy();
+            previousBannerAd = null;
+        }
+
+        super.destroy2();
+    }
+
+}

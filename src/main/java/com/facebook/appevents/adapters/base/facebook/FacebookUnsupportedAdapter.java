@@ -1,0 +1,25 @@
+package com.facebook.appevents.adapters.base.facebook;
+
+import com.facebook.appevents.adapters.base.AdAdapter;
+
+/*
+ *不支持的广告适配器
+ */
+public final class FacebookUnsupportedAdapter extends AdAdapter {
+
+    public FacebookUnsupportedAdapter() {
+    }
+
+    @Override
+    public final String getName() {
+        return "";
+    }
+
+    /**
+     * Every load fails at once, so callers fall through to their error path.
+     */
+    @Override
+    public final void loadAd2() {
+        notifyAdLoadError("Discard ad type");
+    }
+}

@@ -1,0 +1,39 @@
+package com.facebook.appevents.applovin;
+
+import android.app.Activity;
+
+import app.game.bridge.platform;
+
+import com.applovin.d.n;
+import com.common.utils.PrefsHelper;
+import com.facebook.appevents.adapters.base.AdPlatformAdapter;
+
+/**
+ * Adapter that starts the Applovin SDK once for the platform; the per-placement adapters below
+ * share its API check.
+ */
+public final class ApplovinInitAdapter extends AdPlatformAdapter {
+
+    @Override
+    public final void init(Activity activity, final int int_adPlatform, final String idList) {
+        super.init(activity, int_adPlatform, idList);
+
+        if (!isApiSupported()) {
+            PrefsHelper.log();
+            return;
+        }
+
+        // Only reached on supported API levels; on 16, 17 and 19 the SDK is never touched.
+        n.b(activity);
+        new StringBuilder("int_adPlatform:").append(int_adPlatform).append(",idList:").append(idList);
+        PrefsHelper.log();
+    }
+
+    /**
+     * Shared by every Applovin adapter, so changing the list changes init, load and show together.
+     */
+    public static boolean isApiSupported() {
+        return platform.getAndroidAPIVersion() != 19 && platform.getAndroidAPIVersion() != 17
+                && platform.getAndroidAPIVersion() != 16;
+    }
+}

@@ -1,0 +1,101 @@
+package com.facebook.appevents.chartboost;
+
+import android.app.Activity;
+
+import com.chartboost.sdk.Chartboost;
+import com.common.utils.PrefsHelper;
+import com.facebook.appevents.adapters.base.AdAdapter;
+
+import org.cocos2dx.lib.R;
+
+/**
+ * Interstitial adapter; adId is used as the Chartboost location that the shared delegate matches.
+ */
+public final class ChartboostInterstitialAdapter extends AdAdapter {
+
+    @Override
+    public final void init2(Activity activity, String int_adPlatform, String int_appId, int int_adType) {
+        super.init2(activity, int_adPlatform, int_appId, int_adType);
+
+        // Picks the start state from the shared flag, because didInitialize may already have
+        // fired.
+        if (ChartboostInitAdapter.initialized) {
+            state = AdState.Inited;
+        } else {
+            state = AdState.Initing;
+        }
+
+    }
+
+    @Override
+    public final void loadAd2() {
+        if (canLoad()) {
+            notifyAdLoading();
+            new StringBuilder("chartboost请求广告adId:").append(adId);
+            PrefsHelper.log();
+            Chartboost.cacheInterstitial(adId);
+        } else if (state == AdState.Initing) {
+            new StringBuilder("chartboost请求广告adId:失败，等待超时_key:").append(adapterKey).append(",lastState:").append(state);
+            PrefsHelper.log();
+            notifyAdContinue();
+        }
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        // Also asks the SDK whether an interstitial is cached for this location, not only the base
+        // state.
+        return isReadyToShow() && Chartboost.hasInterstitial(adId);
+    }
+
+    @Override
+    public final void show2() {
+        if (isLoaded()) {
+            notifyAdShowing();
+            Chartboost.showInterstitial(adId);
+        } else {
+            notifyAdClosed();
+        }
+
+
+    }
+
+    @Override
+    public final void onUpdate(float offset) {
+        if (isLoaded()) {
+            notifyAdShowing();
+            Chartboost.showInterstitial(adId);
+            int resid = 0;
+            // Picks the entry animation by offset in steps of 250; for example 2600 uses in2500,
+            // and anything below 1250 uses in1000.
+            if (offset >= 3250) {
+                resid = R.anim.in3250;
+            } else if (offset >= 3000) {
+                resid = R.anim.in3000;
+            } else if (offset >= 2750) {
+                resid = R.anim.in2750;
+            } else if (offset >= 2500) {
+                resid = R.anim.in2500;
+            } else if (offset >= 2250) {
+                resid = R.anim.in2250;
+            } else if (offset >= 2000) {
+                resid = R.anim.in2000;
+            } else if (offset >= 1750) {
+                resid = R.anim.in1750;
+            } else if (offset >= 1500) {
+                resid = R.anim.in1500;
+            } else if (offset >= 1250) {
+                resid = R.anim.in1250;
+            } else {
+                resid = R.anim.in1000;
+            }
+
+            // Must run right after showInterstitial so the transition applies to the ad's
+            // activity.
+            activity.overridePendingTransition(resid, R.anim.out);
+        } else {
+            notifyAdClosed();
+        }
+    }
+
+}

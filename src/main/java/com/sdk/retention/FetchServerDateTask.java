@@ -1,0 +1,34 @@
+package com.sdk.retention;
+
+import com.sdk.common.PrefsHelper;
+
+import java.io.InputStream;
+
+import org.json.JSONObject;
+
+final class FetchServerDateTask implements Runnable {
+
+		@Override
+		public void run() {
+			try {
+				String url = LoginStatsReporter.buildDateUrl();
+				String msg1 = "展示请求地址(303)：:"+url;
+				PrefsHelper.log();
+
+				InputStream inStream  = LoginStatsReporter.openStream(url);
+				JSONObject jSon = PrefsHelper.readJson(inStream);
+				inStream.close();
+
+				String msg2 = "Result:" + jSon.toString();
+				PrefsHelper.log();
+
+				LoginStatsReporter.setServerLoginDate(jSon.getInt("data"));
+
+				LoginStatsReporter.retryCount = 0;
+				LoginStatsReporter.uploadStats(true);
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
