@@ -2,7 +2,7 @@ package com.e.app;
 
 import android.content.Context;
 
-import com.gamesdk.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.ads.AudienceNetworkAds;
 
 final class AdNetworkInitializer

@@ -3,7 +3,7 @@ package com.evtelin.channel;
 import android.app.Activity;
 
 import com.sdk.util.PrefsHelper;
-import com.analytics.agent.BaseAgent;
+import com.stats.agent.BaseAgent;
 import com.f.gameagent.GameAgent;
 
 import java.util.Locale;

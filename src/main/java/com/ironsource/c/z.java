@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ironsource.mediation.outcome.g;
+import com.ironsource.c.b.g;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.sdk.common.PrefsHelper;
+import com.evtelin.channel.ReferrerReceiver;
+import com.sdk.util.PrefsHelper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,7 +41,7 @@ public final class LoginStatsReporter {
 		userType = PrefsHelper.getUserType();
 
 		if(getFirstVersionCode() == 0){
-			firstVersionCode = PrefsHelper.getVersionCode(appContext);
+			firstVersionCode = ReferrerReceiver.getVersionCode(appContext);
 			String tag1 = "ReturnFirstVersionCode";
 			PrefsHelper.putInt(tag1,firstVersionCode);
 		}
@@ -52,7 +53,7 @@ public final class LoginStatsReporter {
 		}
 
 		if(getUuid().equals("")){
-			uuid = PrefsHelper.newUuid();
+			uuid = PrefsHelper.generateUuid();
 			String tag3 = "RandomUUID";
 			PrefsHelper.putString(tag3,uuid);
 		}
@@ -518,7 +519,7 @@ public final class LoginStatsReporter {
 		}
 
 		PrefsHelper.log();
-		long curSec = PrefsHelper.currentSeconds();
+		long curSec = PrefsHelper.currentTimeSec();
 		enterGameSec = curSec;
 		String tag1 = "ReturnEnterGameSec";
 		PrefsHelper.putLong(tag1,enterGameSec);
@@ -538,7 +539,7 @@ public final class LoginStatsReporter {
 			PrefsHelper.log();
 			try {
 				JSONArray loginArray = new JSONArray();
-				long sendTime = PrefsHelper.currentSeconds();
+				long sendTime = PrefsHelper.currentTimeSec();
 				long sendDay = sendTime / 60 / 60 / 24;
 
 				loginArray.put(0, getUuid()); //唯一标识，uuid
@@ -594,7 +595,7 @@ public final class LoginStatsReporter {
 
 	public static void recordExitGame(){
 		PrefsHelper.log();
-		long curSec = PrefsHelper.currentSeconds();
+		long curSec = PrefsHelper.currentTimeSec();
 		exitGameSec = curSec;
 		String tag2 = "ReturnExitGameSec";
 		PrefsHelper.putLong(tag2,exitGameSec);
@@ -731,7 +732,7 @@ public final class LoginStatsReporter {
 						String msg3 = "code:" + String.valueOf(code);
 						PrefsHelper.log();
 
-						int curCode = PrefsHelper.getVersionCode(appContext);
+						int curCode = ReferrerReceiver.getVersionCode(appContext);
 						dataArray.put(index++, curCode); //当前版本号
 						String msg4 = "curCode:" + String.valueOf(curCode);
 						PrefsHelper.log();
@@ -848,8 +849,8 @@ public final class LoginStatsReporter {
 								try {
 									Thread.sleep(5 * 1000);
 								} catch (Exception e4) {
-									uploadStats(isSaveUpdate);
 								}
+								uploadStats(isSaveUpdate);
 							}
 						}
 

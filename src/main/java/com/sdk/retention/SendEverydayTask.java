@@ -1,6 +1,6 @@
 package com.sdk.retention;
 
-import com.sdk.common.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 
 import java.io.InputStream;
 

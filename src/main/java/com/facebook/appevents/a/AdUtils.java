@@ -2,9 +2,32 @@ package com.facebook.appevents.a;
 
 import android.app.Activity;
 
-import com.tools.util.PrefsHelper;
-import com.facebook.appevents.adapters.base.a_2;
-import com.facebook.appevents.adapters.base.b_2;
+import com.sdk.util.PrefsHelper;
+import com.facebook.appevents.a.a.tapjoy.TapjoyAdapter;
+import com.facebook.appevents.a.a.tapjoy.TapjoyVideoAdapter;
+import com.facebook.appevents.a.a.unity.UnityAdsAdapter;
+import com.facebook.appevents.a.a.unity.UnityVideoAdapter;
+import com.facebook.appevents.a.a.vungle.VungleAdapter;
+import com.facebook.appevents.a.a.vungle.VungleInitAdapter;
+import com.facebook.appevents.a.a.vungle.VungleVideoAdapter;
+import com.facebook.appevents.a.adapters.AdAdapter;
+import com.facebook.appevents.adapters.admob.AdmobBannerAdapter;
+import com.facebook.appevents.adapters.admob.AdmobInterstitialAdapter;
+import com.facebook.appevents.adapters.admob.AdmobRewardedVideoAdapter;
+import com.facebook.appevents.adapters.admob.RewardedVideoProxyAdapter;
+import com.facebook.appevents.adapters.base.AdPlatformAdapter;
+import com.facebook.appevents.adapters.base.facebook.FacebookBannerAdapter;
+import com.facebook.appevents.adapters.base.facebook.FacebookInterstitialAdapter;
+import com.facebook.appevents.adapters.base.facebook.FacebookRewardedVideoAdapter;
+import com.facebook.appevents.adapters.base.facebook.FacebookUnsupportedAdapter;
+import com.facebook.appevents.adapters.base.ironsource.IronSourceDemandOnlyInterstitialAdapter;
+import com.facebook.appevents.adapters.base.ironsource.IronSourceDemandOnlyListenerAdapter;
+import com.facebook.appevents.adapters.base.ironsource.IronSourceDemandOnlyRewardedVideoAdapter;
+import com.facebook.appevents.applovin.ApplovinInitAdapter;
+import com.facebook.appevents.applovin.ApplovinInterstitialAdapter;
+import com.facebook.appevents.applovin.ApplovinRewardedAdapter;
+import com.facebook.appevents.chartboost.ChartboostInitAdapter;
+import com.facebook.appevents.chartboost.ChartboostInterstitialAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,8 +40,8 @@ import java.util.Map;
 public class AdUtils {
 
     public static Activity activity;
-    private static Map<String, a_2> mapAdapter = new HashMap<>();
-    private static Map<String, b_2> mapPlatformAdapter = new HashMap<>();
+    private static Map<String, AdAdapter> mapAdapter = new HashMap<>();
+    private static Map<String, AdPlatformAdapter> mapPlatformAdapter = new HashMap<>();
 
     public static void setActivity(Activity a) {
         activity = a;
@@ -29,7 +52,7 @@ public class AdUtils {
 
     /**
      * A platform is set up once per number; repeat calls with the same adPlatform are ignored.
-     * Unlisted numbers get the base b_2.
+     * Unlisted numbers get the base AdPlatformAdapter.
      */
     public static void initPlatformAdpters(final int adPlatform,final String appId) {
         new StringBuilder("initPlatformAdpters(android)_adPlatform:").append(adPlatform).append(", appId = ").append(appId);
@@ -40,35 +63,35 @@ public class AdUtils {
                 // The check runs on the UI thread, so duplicate posts queued before the first runs
                 // still create only one adapter.
                 if (mapPlatformAdapter.containsKey(adPlatform + "")) return;
-                b_2 adapter;
+                AdPlatformAdapter adapter;
                 switch (adPlatform) {
                     case 0:
-                        adapter = new com.facebook.appevents.a.a.a.a_2();
+                        adapter = new AdmobRewardedVideoAdapter();
                         break;
                     case 2:
-                        adapter = new com.facebook.appevents.a.a.c.a_2();
+                        adapter = new ChartboostInitAdapter();
                         break;
                     case 3:
-                        adapter = new com.facebook.appevents.a.a.b.a_2();
+                        adapter = new ApplovinInitAdapter();
                         break;
                     case 4:
-                        adapter = new com.facebook.appevents.a.a.h.c_2();
+                        adapter = new VungleInitAdapter();
                         break;
                     case 5:
-                        adapter = new com.facebook.appevents.a.a.g.a_2();
+                        adapter = new UnityAdsAdapter();
                         break;
                     case 7:
-                        adapter = new com.facebook.appevents.a.a.e.b_2();
+                        adapter = new IronSourceDemandOnlyListenerAdapter();
                         break;
                     case 8:
-                        adapter = new com.facebook.appevents.a.a.f.a_2();
+                        adapter = new TapjoyAdapter();
                         break;
                     default:
-                        adapter = new b_2();
+                        adapter = new AdPlatformAdapter();
                         break;
                 }
 
-                adapter.a(activity, adPlatform, appId);
+                adapter.init(activity, adPlatform, appId);
 
                 mapPlatformAdapter.put(adPlatform + "", adapter);
                 new StringBuilder("initPlatformAdpters(android)_adPlatform").append(adPlatform).append(", size = ")
@@ -87,61 +110,61 @@ public class AdUtils {
             public void run() {
 
                 if (mapAdapter.containsKey(adapterKey)) return;
-                a_2 adapter;
+                AdAdapter adapter;
                 switch (adType) {
                     case 107:
-                        adapter = new com.facebook.appevents.a.a.e.a_2();
+                        adapter = new IronSourceDemandOnlyInterstitialAdapter();
                         break;
                     case 201:
-                        adapter = new com.facebook.appevents.a.a.d.c_2();
+                        adapter = new FacebookUnsupportedAdapter();
                         break;
                     case 100:
-                        adapter = new com.facebook.appevents.a.a.a.c_2();
+                        adapter = new AdmobInterstitialAdapter();
                         break;
                     case 101:
-                        adapter = new com.facebook.appevents.a.a.d.b_2();
+                        adapter = new FacebookInterstitialAdapter();
                         break;
                     case 102:
-                        adapter = new com.facebook.appevents.a.a.c.b_2();
+                        adapter = new ChartboostInterstitialAdapter();
                         break;
                     case 103:
-                        adapter = new com.facebook.appevents.a.a.b.b_2();
+                        adapter = new ApplovinInterstitialAdapter();
                         break;
                     case 104:
-                        adapter = new com.facebook.appevents.a.a.h.a_2();
+                        adapter = new VungleAdapter();
                         break;
                     case 300:
-                        adapter = new com.facebook.appevents.a.a.a.d_2();
+                        adapter = new RewardedVideoProxyAdapter();
                         break;
                     case 301:
-                        adapter = new com.facebook.appevents.a.a.d.d_2();
+                        adapter = new FacebookRewardedVideoAdapter();
                         break;
                     case 304:
-                        adapter = new com.facebook.appevents.a.a.h.b_2();
+                        adapter = new VungleVideoAdapter();
                         break;
                     case 305:
-                        adapter = new com.facebook.appevents.a.a.g.b_2();
+                        adapter = new UnityVideoAdapter();
                         break;
                     case 306:
-                        adapter = new com.facebook.appevents.a.a.b.c_2();
+                        adapter = new ApplovinRewardedAdapter();
                         break;
                     case 307:
-                        adapter = new com.facebook.appevents.a.a.e.c_2();
+                        adapter = new IronSourceDemandOnlyRewardedVideoAdapter();
                         break;
                     case 308:
-                        adapter = new com.facebook.appevents.a.a.f.b_2();
+                        adapter = new TapjoyVideoAdapter();
                         break;
                     case 400:
-                        adapter = new com.facebook.appevents.a.a.a.b_2();
+                        adapter = new AdmobBannerAdapter();
                         break;
                     case 401:
-                        adapter = new com.facebook.appevents.a.a.d.a_2();
+                        adapter = new FacebookBannerAdapter();
                         break;
                     default:
-                        adapter = new a_2();
+                        adapter = new AdAdapter();
                 }
 
-                adapter.a(activity, adapterKey, adId, adType);
+                adapter.init2(activity, adapterKey, adId, adType);
                 mapAdapter.put(adapterKey, adapter);
 
                 //add platformadapter
@@ -149,10 +172,10 @@ public class AdUtils {
                 // The ad is linked to its platform only if that platform was set up before this
                 // runnable runs. Later platform setup does not pick it up.
                 if (mapPlatformAdapter.containsKey(String.valueOf(adPlatform))) {
-                    b_2 platformAdapter = mapPlatformAdapter.get(String.valueOf(adPlatform));
+                    AdPlatformAdapter platformAdapter = mapPlatformAdapter.get(String.valueOf(adPlatform));
                     // The first adapter registered for an adId stays linked to it.
-                    if (!platformAdapter.d.containsKey(adId)) {
-                        platformAdapter.d.put(adId, adapter);
+                    if (!platformAdapter.adapters.containsKey(adId)) {
+                        platformAdapter.adapters.put(adId, adapter);
                     }
 
                 }
@@ -166,7 +189,7 @@ public class AdUtils {
     /**
      * Returns null when the platform was never set up.
      */
-    public static b_2 getAdPlatformAdapter(int platform) {
+    public static AdPlatformAdapter getAdPlatformAdapter(int platform) {
         if (mapPlatformAdapter.containsKey(String.valueOf(platform))) {
             return mapPlatformAdapter.get(String.valueOf(platform));
         }
@@ -181,7 +204,7 @@ public class AdUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapAdapter.get(adapterKey).b();
+                mapAdapter.get(adapterKey).loadAd2();
             }
         });
 
@@ -195,7 +218,7 @@ public class AdUtils {
         if (!mapAdapter.containsKey(adapterKey)) {
             return false;
         }
-        return mapAdapter.get(adapterKey).c();
+        return mapAdapter.get(adapterKey).isLoaded();
 
     }
 
@@ -209,7 +232,7 @@ public class AdUtils {
             return;
         }
 
-        mapAdapter.get(adapterKey).d();
+        mapAdapter.get(adapterKey).cancelReady();
 
     }
 
@@ -221,7 +244,7 @@ public class AdUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapAdapter.get(adapterKey).f();
+                mapAdapter.get(adapterKey).show2();
             }
         });
 
@@ -236,8 +259,8 @@ public class AdUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                a_2 a = mapAdapter.get(adapterKey);
-                a.a(alpha);
+                AdAdapter a = mapAdapter.get(adapterKey);
+                a.onUpdate(alpha);
             }
         });
 
@@ -251,7 +274,7 @@ public class AdUtils {
        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapAdapter.get(adapterKey).g();
+                mapAdapter.get(adapterKey).prepare();
             }
         });
     }
@@ -263,7 +286,7 @@ public class AdUtils {
        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapAdapter.get(adapterKey).h();
+                mapAdapter.get(adapterKey).hide();
             }
         });
     }
@@ -277,7 +300,7 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdShow", "adapterKey = " + adapterKey);
-                a_2 a = mapAdapter.get(adapterKey);
+                AdAdapter a = mapAdapter.get(adapterKey);
 
             }
         });
@@ -293,7 +316,7 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdClicked", "adapterKey = " + adapterKey);
-                a_2 a = mapAdapter.get(adapterKey);
+                AdAdapter a = mapAdapter.get(adapterKey);
 
             }
         });
@@ -309,7 +332,7 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdClosed", "adapterKey = " + adapterKey);
-                a_2 a = mapAdapter.get(adapterKey);
+                AdAdapter a = mapAdapter.get(adapterKey);
 
             }
         });
@@ -325,7 +348,7 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdChoiceClicked", "adapterKey = " + adapterKey);
-                a_2 a = mapAdapter.get(adapterKey);
+                AdAdapter a = mapAdapter.get(adapterKey);
             }
 
         });
@@ -340,10 +363,10 @@ public class AdUtils {
         // These lifecycle loops run on the calling thread while registration changes the maps on
         // the UI thread.
         for (String f : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(f).a();
+            mapPlatformAdapter.get(f).onResume();
         }
         for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f).j();
+            mapAdapter.get(f).resume2();
         }
     }
 
@@ -352,10 +375,10 @@ public class AdUtils {
      */
     public static void onPause() {
         for (String f : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(f).b();
+            mapPlatformAdapter.get(f).onPause();
         }
         for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f).k();
+            mapAdapter.get(f).pause2();
         }
 
     }
@@ -365,10 +388,10 @@ public class AdUtils {
      */
     public static void onDestroy() {
         for (String f : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(f).c();
+            mapPlatformAdapter.get(f).onDestroy();
         }
         for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f).l();
+            mapAdapter.get(f).destroy2();
         }
     }
 
@@ -377,7 +400,7 @@ public class AdUtils {
      */
     public static void onStart() {
         for (String f : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(f).d();
+            mapPlatformAdapter.get(f).onStart();
         }
         for (String f : mapAdapter.keySet()) {
             mapAdapter.get(f);
@@ -390,7 +413,7 @@ public class AdUtils {
      */
     public static void onStop() {
         for (String f : mapPlatformAdapter.keySet()) {
-            mapPlatformAdapter.get(f).e();
+            mapPlatformAdapter.get(f).onStop();
         }
         for (String f : mapAdapter.keySet()) {
             mapAdapter.get(f);
@@ -403,12 +426,12 @@ public class AdUtils {
      */
     public static boolean onBackPressed() {
         for (String f : mapPlatformAdapter.keySet()) {
-            if (mapPlatformAdapter.get(f).f()) {
+            if (mapPlatformAdapter.get(f).onBackPressed()) {
                 return true;
             }
         }
         for (String f : mapAdapter.keySet()) {
-            a_2 adapter = mapAdapter.get(f);
+            AdAdapter adapter = mapAdapter.get(f);
         }
         return false;
     }
@@ -425,7 +448,7 @@ public class AdUtils {
      * Throws if adapterKey is unknown.
      */
     public static String getNativeAdContent(String adapterKey) {
-        return mapAdapter.get(adapterKey).i();
+        return mapAdapter.get(adapterKey).getName();
     }
 
     private static void log(String eventName, String msg) {

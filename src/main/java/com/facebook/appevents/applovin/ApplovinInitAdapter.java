@@ -2,10 +2,10 @@ package com.facebook.appevents.applovin;
 
 import android.app.Activity;
 
-import app.game.bridge.platform;
+import game.sdk.bridge.platform;
 
 import com.applovin.d.n;
-import com.common.utils.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 
 /**

@@ -9,8 +9,8 @@ import com.applovin.d.b_2;
 import com.applovin.d.c_2;
 import com.applovin.d.d_2;
 import com.applovin.d.n;
-import com.common.utils.PrefsHelper;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.sdk.util.PrefsHelper;
+import com.facebook.appevents.a.adapters.AdAdapter;
 
 /**
  * Interstitial adapter; currentAd identifies this adapter's ad so that callbacks for other ads are

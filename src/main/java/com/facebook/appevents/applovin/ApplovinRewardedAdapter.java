@@ -5,8 +5,8 @@ import com.applovin.adview.d_2;
 import com.applovin.d.a_2;
 import com.applovin.d.e;
 import com.applovin.d.n;
-import com.common.utils.PrefsHelper;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.sdk.util.PrefsHelper;
+import com.facebook.appevents.a.adapters.AdAdapter;
 
 import java.util.Map;
 

@@ -3,8 +3,8 @@ package com.facebook.appevents.chartboost;
 import android.app.Activity;
 
 import com.chartboost.sdk.Chartboost;
-import com.common.utils.PrefsHelper;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.sdk.util.PrefsHelper;
+import com.facebook.appevents.a.adapters.AdAdapter;
 
 import org.cocos2dx.lib.R;
 

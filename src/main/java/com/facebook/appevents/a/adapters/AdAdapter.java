@@ -2,7 +2,7 @@ package com.facebook.appevents.a.adapters;
 
 import android.app.Activity;
 
-import com.common.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.a.AdJniHelper;
 
 import org.cocos2dx.lib.Cocos2dxHelper;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import com.common.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.a.AdConfig;
 import com.facebook.appevents.a.adapters.AdAdapter;
 import com.facebook.appevents.a.config.AdViewConfig;

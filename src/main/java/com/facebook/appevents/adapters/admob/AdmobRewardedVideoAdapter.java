@@ -2,7 +2,7 @@ package com.facebook.appevents.adapters.admob;
 
 import android.app.Activity;
 
-import com.common.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.a.adapters.AdAdapter;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 import com.google.android.gms.ads.MobileAds;
@@ -134,21 +134,21 @@ public final class AdmobRewardedVideoAdapter extends AdPlatformAdapter {
     }
 
     @Override
-    public final void pause() {
-        super.pause();
+    public final void onPause() {
+        super.onPause();
         if(rewardedVideoAd!=null)
             rewardedVideoAd.pause(activity);
     }
 
     @Override
-    public final void resume() {
-        super.resume();
+    public final void onResume() {
+        super.onResume();
         if(rewardedVideoAd!=null)
             rewardedVideoAd.resume(activity);
     }
     @Override
-    public final void destroy() {
-        super.destroy();
+    public final void onDestroy() {
+        super.onDestroy();
         if(rewardedVideoAd!=null)
         {
             rewardedVideoAd.destroy(activity);

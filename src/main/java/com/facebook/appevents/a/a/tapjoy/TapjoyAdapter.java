@@ -2,7 +2,7 @@ package com.facebook.appevents.a.a.tapjoy;
 
 import android.app.Activity;
 
-import com.ads.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 import com.tapjoy.TJActionRequest;
 import com.tapjoy.TJConnectListener;

@@ -2,9 +2,9 @@ package com.facebook.appevents.a.a.tapjoy;
 
 import android.app.Activity;
 
-import com.ads.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.a.AdUtils;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.facebook.appevents.a.adapters.AdAdapter;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementVideoListener;

@@ -2,7 +2,7 @@ package com.facebook.appevents.a.a.unity;
 
 import android.app.Activity;
 
-import com.ads.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;

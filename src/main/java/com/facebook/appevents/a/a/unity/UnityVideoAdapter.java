@@ -2,7 +2,7 @@ package com.facebook.appevents.a.a.unity;
 
 import android.app.Activity;
 
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.facebook.appevents.a.adapters.AdAdapter;
 import com.unity3d.ads.UnityAds;
 
 public final class UnityVideoAdapter extends AdAdapter {
@@ -15,16 +15,16 @@ public final class UnityVideoAdapter extends AdAdapter {
 
     @Override
     public final boolean isLoaded() {
-        // idList is used directly as the Unity placement id. Loading is left to the SDK, which
+        // adId is used directly as the Unity placement id. Loading is left to the SDK, which
         // reports ready through the platform listener.
-        return UnityAds.isReady(idList);
+        return UnityAds.isReady(adId);
     }
 
     @Override
     public final void show2() {
-        if (UnityAds.isReady(idList)) {
+        if (UnityAds.isReady(adId)) {
             notifyAdShowing();
-            UnityAds.show(activity, idList);
+            UnityAds.show(activity, adId);
         } else {
             // A placement that is not ready reports a close instead of failing silently.
             notifyAdClosed();

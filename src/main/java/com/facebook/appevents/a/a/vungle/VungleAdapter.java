@@ -2,8 +2,8 @@ package com.facebook.appevents.a.a.vungle;
 
 import android.app.Activity;
 
-import com.ads.util.PrefsHelper;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.sdk.util.PrefsHelper;
+import com.facebook.appevents.a.adapters.AdAdapter;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.PlayAdCallback;
@@ -28,7 +28,7 @@ public final class VungleAdapter extends AdAdapter {
     public final boolean isLoaded() {
         boolean isReady = false;
         // Requires the base state, an initialized SDK and a cached ad for this placement.
-        if (super.isLoaded() && Vungle.isInitialized() && Vungle.canPlayAd(idList)) {
+        if (super.isLoaded() && Vungle.isInitialized() && Vungle.canPlayAd(adId)) {
             isReady = true;
         }
         "AdAdapterVideoVungle_isReady:".concat(String.valueOf(isReady));
@@ -40,31 +40,31 @@ public final class VungleAdapter extends AdAdapter {
     public final void loadAd2() {
 
         if (!Vungle.isInitialized()) {
-            new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoadError:").append(idList);
+            new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoadError:").append(adId);
             PrefsHelper.log();
             // With the SDK not initialized, this asks the caller to continue rather than reporting
             // a load error.
             notifyAdContinue();
         } else {
-            if (!Vungle.canPlayAd(idList)) {
-                new StringBuilder("AdAdapterVideoVungle_preload_loadAd:").append(idList);
+            if (!Vungle.canPlayAd(adId)) {
+                new StringBuilder("AdAdapterVideoVungle_preload_loadAd:").append(adId);
                 PrefsHelper.log();
-                Vungle.loadAd(idList, new LoadAdCallback() {
+                Vungle.loadAd(adId, new LoadAdCallback() {
 
                     @Override
                     public void onAdLoad(String ptAdId) {
                         // Load callbacks for other placements are ignored.
-                        if(idList.equals(ptAdId))
+                        if(adId.equals(ptAdId))
                             notifyAdLoaded();
                     }
                     @Override
                     public void onError(String ptAdId, Throwable e) {
-                        if(idList.equals(ptAdId))
+                        if(adId.equals(ptAdId))
                             notifyAdLoadError("【" + ptAdId + "】" + e.getLocalizedMessage());
                     }
                 });
             } else {
-                new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoaded:").append(idList);
+                new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoaded:").append(adId);
                 PrefsHelper.log();
                 // Already cached, so the adapter reports loaded without a request.
                 notifyAdLoaded();
@@ -75,22 +75,22 @@ public final class VungleAdapter extends AdAdapter {
     @Override
     public final void show2() {
         if (isReadyToShow()) {
-            if (Vungle.canPlayAd(idList)) {
+            if (Vungle.canPlayAd(adId)) {
                 notifyAdShowing();
                 AdConfig adConfig = new AdConfig();
                 adConfig.setBackButtonImmediatelyEnabled(true);
                 adConfig.setAutoRotate(true);
                 adConfig.setMuted(false);
-                Vungle.playAd(idList,adConfig, new PlayAdCallback() {
+                Vungle.playAd(adId,adConfig, new PlayAdCallback() {
                     @Override
                     public void onAdStart(String ptAdId) {
-                        if(ptAdId.equals(idList)) {
+                        if(ptAdId.equals(adId)) {
                             notifyPauseGame();
                         }
                     }
                     @Override
                     public void onAdEnd(String ptAdId, boolean b, boolean b2) {
-                        if (ptAdId.equals(idList)) {
+                        if (ptAdId.equals(adId)) {
                             // The third flag decides reward against close; the second one is
                             // ignored.
                             if (b2) {
@@ -106,7 +106,7 @@ public final class VungleAdapter extends AdAdapter {
                         notifyAdClosed();
                     }
                 });
-                new StringBuilder("AdAdapterVideoVungle_show:").append(idList);
+                new StringBuilder("AdAdapterVideoVungle_show:").append(adId);
                 PrefsHelper.log();
                 return;
             }

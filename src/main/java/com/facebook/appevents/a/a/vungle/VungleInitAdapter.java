@@ -3,7 +3,7 @@ package com.facebook.appevents.a.a.vungle;
 import android.app.Activity;
 import android.os.Build;
 
-import com.ads.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 import com.vungle.warren.InitCallback;
 import com.vungle.warren.Vungle;

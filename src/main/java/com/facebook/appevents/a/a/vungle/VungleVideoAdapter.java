@@ -2,8 +2,8 @@ package com.facebook.appevents.a.a.vungle;
 
 import android.app.Activity;
 
-import com.ads.util.PrefsHelper;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.sdk.util.PrefsHelper;
+import com.facebook.appevents.a.adapters.AdAdapter;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.PlayAdCallback;
@@ -27,31 +27,31 @@ public final class VungleVideoAdapter extends AdAdapter {
     public final void loadAd2() {
 
         if (!Vungle.isInitialized()) {
-            new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoadError:").append(idList);
+            new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoadError:").append(adId);
             PrefsHelper.log();
             // Not initialized (including API 23, where init is skipped) makes the caller continue
             // instead of waiting.
             notifyAdContinue();
         } else {
-            if (!Vungle.canPlayAd(idList)) {
-                new StringBuilder("AdAdapterVideoVungle_preload_loadAd:").append(idList);
+            if (!Vungle.canPlayAd(adId)) {
+                new StringBuilder("AdAdapterVideoVungle_preload_loadAd:").append(adId);
                 PrefsHelper.log();
-                Vungle.loadAd(idList, new LoadAdCallback() {
+                Vungle.loadAd(adId, new LoadAdCallback() {
 
                     @Override
                     public void onAdLoad(String ptAdId) {
                         // The id check filters out loads for other placements that share the SDK.
-                        if(idList.equals(ptAdId))
+                        if(adId.equals(ptAdId))
                             notifyAdLoaded();
                     }
                     @Override
                     public void onError(String ptAdId, Throwable e) {
-                        if(idList.equals(ptAdId))
+                        if(adId.equals(ptAdId))
                             notifyAdLoadError("【" + ptAdId + "】" + e.getLocalizedMessage());
                     }
                 });
             } else {
-                new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoaded:").append(idList);
+                new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoaded:").append(adId);
                 PrefsHelper.log();
                 // A cached ad is reported as loaded with no new request.
                 notifyAdLoaded();
@@ -62,16 +62,16 @@ public final class VungleVideoAdapter extends AdAdapter {
     @Override
     public final void show2() {
         if (isReadyToShow()) {
-            if (Vungle.canPlayAd(idList)) {
+            if (Vungle.canPlayAd(adId)) {
                 notifyAdShowing();
                 AdConfig adConfig = new AdConfig();
                 adConfig.setBackButtonImmediatelyEnabled(true);
                 adConfig.setAutoRotate(true);
                 adConfig.setMuted(false);
-                Vungle.playAd(idList,adConfig, new PlayAdCallback() {
+                Vungle.playAd(adId,adConfig, new PlayAdCallback() {
                     @Override
                     public void onAdStart(String ptAdId) {
-                        if(ptAdId.equals(idList)) {
+                        if(ptAdId.equals(adId)) {
                             notifyPauseGame();
                         }
                     }
@@ -79,7 +79,7 @@ public final class VungleVideoAdapter extends AdAdapter {
                     public void onAdEnd(String ptAdId, boolean b, boolean b2) {
                         // Reward when the third flag is set, otherwise close; events for other ids
                         // are dropped.
-                        if (ptAdId.equals(idList)) {
+                        if (ptAdId.equals(adId)) {
                             if (b2) {
                                 notifyRewardGot();
                             } else {
@@ -93,7 +93,7 @@ public final class VungleVideoAdapter extends AdAdapter {
                         notifyAdClosed();
                   }
                 });
-                new StringBuilder("AdAdapterVideoVungle_show:").append(idList);
+                new StringBuilder("AdAdapterVideoVungle_show:").append(adId);
                 PrefsHelper.log();
                 return;
             }

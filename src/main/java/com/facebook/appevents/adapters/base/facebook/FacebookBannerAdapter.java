@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.app.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 import com.facebook.appevents.adapters.config.AdViewConfig;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.facebook.appevents.a.adapters.AdAdapter;
 
 /**
  * 广告适配器 - Facebook Banner 广告

@@ -1,12 +1,12 @@
 package com.facebook.appevents.adapters.base.facebook;
 
-import com.app.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.CacheFlag;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.facebook.appevents.a.adapters.AdAdapter;
 
 import org.cocos2dx.lib.R;
 

@@ -1,11 +1,11 @@
 package com.facebook.appevents.adapters.base.facebook;
 
-import com.app.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.facebook.appevents.a.adapters.AdAdapter;
 
 /**
  * 广告适配器 - Facebook 激励视频 广告

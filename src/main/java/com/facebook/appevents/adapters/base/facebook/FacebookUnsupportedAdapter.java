@@ -1,6 +1,6 @@
 package com.facebook.appevents.adapters.base.facebook;
 
-import com.facebook.appevents.adapters.base.AdAdapter;
+import com.facebook.appevents.a.adapters.AdAdapter;
 
 /*
  *不支持的广告适配器

@@ -2,13 +2,13 @@ package com.facebook.appevents.adapters.base.ironsource;
 
 import android.text.TextUtils;
 
-import com.facebook.appevents.adapters.base.AdAdapter;
-import com.ironsource.mediation.outcome.d_2;
+import com.facebook.appevents.a.adapters.AdAdapter;
+import com.ironsource.c.b.d_2;
 import com.ironsource.c.e.i;
 import com.ironsource.c.h.e;
 import com.ironsource.c.h.h;
-import com.ironsource.rewardedvideo.o;
-import com.ironsource.rewardedvideo.s;
+import com.ironsource.c.o;
+import com.ironsource.c.s;
 
 import org.json.JSONObject;
 

@@ -2,22 +2,22 @@ package com.facebook.appevents.adapters.base.ironsource;
 
 import android.app.Activity;
 
-import com.app.util.PrefsHelper;
+import com.sdk.util.PrefsHelper;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 import com.ironsource.c.e.l;
 import com.ironsource.c.f.e;
 import com.ironsource.c.f.f;
-import com.ironsource.rewardedvideo.q;
-import com.ironsource.rewardedvideo.s;
+import com.ironsource.c.q;
+import com.ironsource.c.s;
 
 /**
  * Registers one set of demand-only listeners for the whole SDK and routes each callback to an
- * adapter in adapterMap by instance id. Ids that are not in the map are ignored.
+ * adapter in adapters by instance id. Ids that are not in the map are ignored.
  */
 public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter {
     @Override
-    public final void initDemandOnlyListeners(Activity act, final int adEventId, String mediaId) {
-        super.initDemandOnlyListeners(act, adEventId, mediaId);
+    public final void init(Activity act, final int adEventId, String mediaId) {
+        super.init(act, adEventId, mediaId);
 
         // 视频回调
         f demanOnlylistener = new f() {
@@ -36,13 +36,13 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
 
                 // rewardEarned is shared by all rewarded instances and is reset on every close, so
                 // it only holds for a single video at a time.
-                if (adapterMap.containsKey(pid)) {
+                if (adapters.containsKey(pid)) {
                     if (rewardEarned) {
-                        adapterMap.get(pid).notifyRewardGot();
+                        adapters.get(pid).notifyRewardGot();
                     } else {
-                        adapterMap.get(pid).notifyAdClosed();
+                        adapters.get(pid).notifyAdClosed();
                     }
-                    // The reset happens only when pid is in adapterMap. A close for an unknown id
+                    // The reset happens only when pid is in adapters. A close for an unknown id
                     // leaves the flag as it was for the next video.
                     rewardEarned = false;
                 }
@@ -56,12 +56,12 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 // Availability drives the load state. An unavailable instance is reported as a
                 // load error with an empty message.
                 if (available) {
-                    if (adapterMap.containsKey(pid)) {
-                        adapterMap.get(pid).notifyAdLoaded();
+                    if (adapters.containsKey(pid)) {
+                        adapters.get(pid).notifyAdLoaded();
                     }
                 } else {
-                    if (adapterMap.containsKey(pid)) {
-                        adapterMap.get(pid).notifyAdLoadError("");
+                    if (adapters.containsKey(pid)) {
+                        adapters.get(pid).notifyAdLoadError("");
                     }
                 }
             }
@@ -79,8 +79,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 "onRewardedVideoAdClicked:".concat(String.valueOf(pid));
                 PrefsHelper.log();
 
-                if (adapterMap.containsKey(pid)) {
-                    adapterMap.get(pid).notifyAdClicked();
+                if (adapters.containsKey(pid)) {
+                    adapters.get(pid).notifyAdClicked();
                 }
             }
 
@@ -110,8 +110,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 "onInterstitialAdReady:".concat(String.valueOf(appKey));
 
                 PrefsHelper.log();
-                if (adapterMap.containsKey(appKey)) {
-                    adapterMap.get(appKey).notifyAdLoaded();
+                if (adapters.containsKey(appKey)) {
+                    adapters.get(appKey).notifyAdLoaded();
                 }
             }
 
@@ -120,8 +120,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 new StringBuilder("onInterstitialAdLoadFailed:").append(appKey).append(",ironSourceError:").append(error.a);
 
                 PrefsHelper.log();
-                if (adapterMap.containsKey(appKey)) {
-                    adapterMap.get(appKey).notifyAdLoadError(error.a);
+                if (adapters.containsKey(appKey)) {
+                    adapters.get(appKey).notifyAdLoadError(error.a);
                 }
             }
 
@@ -130,8 +130,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 "onInterstitialAdOpened:".concat(String.valueOf(appKey));
 
                 PrefsHelper.log();
-                if (adapterMap.containsKey(appKey)) {
-                    adapterMap.get(appKey).notifyPauseGame();
+                if (adapters.containsKey(appKey)) {
+                    adapters.get(appKey).notifyPauseGame();
                 }
             }
 
@@ -140,8 +140,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 "onInterstitialAdClosed:".concat(String.valueOf(appKey));
 
                 PrefsHelper.log();
-                if (adapterMap.containsKey(appKey)) {
-                    adapterMap.get(appKey).notifyAdClosed();
+                if (adapters.containsKey(appKey)) {
+                    adapters.get(appKey).notifyAdClosed();
                 }
             }
 
@@ -166,8 +166,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 "onInterstitialAdClicked:".concat(String.valueOf(appKey));
 
                 PrefsHelper.log();
-                if (adapterMap.containsKey(appKey)) {
-                    adapterMap.get(appKey).notifyAdClicked();
+                if (adapters.containsKey(appKey)) {
+                    adapters.get(appKey).notifyAdClicked();
                 }
             }
         };
@@ -187,8 +187,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
 
 
     @Override
-    public final void onResume2() {
-        super.onResume2();
+    public final void onResume() {
+        super.onResume();
 
         Activity currentActivity = activity;
         s sdk = s.a();
@@ -220,8 +220,8 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
     }
 
     @Override
-    public final void onPause2() {
-        super.onPause2();
+    public final void onPause() {
+        super.onPause();
 
         Activity currentActivity = activity;
         s sdk = s.a();

@@ -2,12 +2,12 @@ package com.facebook.appevents.adapters.base.ironsource;
 
 import android.text.TextUtils;
 
-import com.facebook.appevents.adapters.base.AdAdapter;
-import com.ironsource.mediation.outcome.g;
+import com.facebook.appevents.a.adapters.AdAdapter;
+import com.ironsource.c.b.g;
 import com.ironsource.c.e.l;
 import com.ironsource.c.h.e;
 import com.ironsource.c.h.h;
-import com.ironsource.rewardedvideo.s;
+import com.ironsource.c.s;
 
 import org.json.JSONException;
 import org.json.JSONObject;
