@@ -33,6 +33,8 @@ public class GameApplication extends Application
         super.onCreate();
 
         AdNetworkInitializer.initAdNetwork(this);
+        listenForForeground();
+        listenForScreenTurningOff();
 
         try
         {

@@ -34,9 +34,9 @@ public final class SdkManager
 	static int retryDelaySeconds = 15;
 
 	public static Activity currentActivity;
-	public static List<String> channelIds = new ArrayList<String>();
-	public static List<String> tagList = new ArrayList<String>();
-	public static List<String> pendingTags = new ArrayList<String>();
+	public static List<String> sharedPrefsNames = new ArrayList<String>();
+	public static List<String> fileNames = new ArrayList<String>();
+	public static List<String> databaseNames = new ArrayList<String>();
 	public static Handler mainHandler;
 
 	static boolean deepLinkDone = false;
@@ -167,7 +167,7 @@ public final class SdkManager
 	{
 		PrefsHelper.logCall();
 		AdUtils.onPause();
-		AppKeyManager.onPause();
+		AppKeyManager.onAppPause();
 		LifecycleForwarder.onPause();
 		LoginStatsReporter.recordExitGame();
 	}
@@ -177,7 +177,7 @@ public final class SdkManager
 		PrefsHelper.logCall();
 		AdUtils.onResume();
 		AdRouter.onResume();
-		AppKeyManager.onResume();
+		AppKeyManager.onAppStart();
 		LifecycleForwarder.onResume();
 		LoginStatsReporter.setChannel(AppKeyManager.getChannel());
 		LoginStatsReporter.recordEnterGame();
@@ -214,7 +214,7 @@ public final class SdkManager
 	public static void logEvent(String eventName)
 	{
 		PrefsHelper.logCall();
-		AppKeyManager.setTag(eventName);
+		AppKeyManager.sendEvent(eventName);
 	}
 
 	// Posts the given message to the retry handler after a delay in seconds

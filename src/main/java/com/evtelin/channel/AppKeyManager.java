@@ -167,6 +167,14 @@ public final class AppKeyManager {
 		GameAgent.setPlayerLevel(level);
 	}
 
+	public static void setUserId(String userId) {
+		GameAgent.setProfile("userId", userId);
+	}
+
+	public static void setUserName(String userName) {
+		GameAgent.setProfile("userName", userName);
+	}
+
 	public static void setGameLevel(String level) {
 		GameAgent.setGameLevel(level);
 	}

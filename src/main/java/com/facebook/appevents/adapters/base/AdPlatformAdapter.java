@@ -14,12 +14,10 @@ import java.util.Map;
  */
 public class AdPlatformAdapter {
     protected Activity activity;
-    protected int platform;
     public Map<String, AdAdapter> adapters = new HashMap<String, AdAdapter>();
 
     public void init(Activity activity, int platform, String appId) {
         this.activity = activity;
-        this.platform = platform;
     }
 
     public void onResume() {

@@ -52,9 +52,9 @@ public final class TapjoyAdapter extends AdPlatformAdapter implements TJPlacemen
                 PrefsHelper.log();
             }
         });
-        // Starts the Tapjoy activity session after connect is requested, then sets up placements.
+        // Starts the Tapjoy activity session after connect is requested; placements are made by
+        // the video adapters.
         onStart();
-        initPlacements();
     }
 
     @Override

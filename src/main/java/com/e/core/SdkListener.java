@@ -1,0 +1,7 @@
+package com.e.core;
+
+/**
+ * The type of SdkManager.listener; nothing calls a member of it.
+ */
+public interface SdkListener {
+}

@@ -1,0 +1,10 @@
+package com.plugins.ads;
+
+/**
+ * Hears from AdRouter when the game returns to the foreground or goes to the background.
+ */
+public interface AdRouterListener {
+	void onForeground();
+
+	void onBackground();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Vungle SDK's play callbacks.
+package com.vungle.warren;
+
+public interface PlayAdCallback {
+	void onAdStart(String id);
+
+	void onAdEnd(String id, boolean b, boolean b2);
+
+	void onError(String id, Throwable error);
+}
