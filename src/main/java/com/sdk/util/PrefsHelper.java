@@ -9,12 +9,11 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.evtelin.channel.ReferrerReceiver;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Random;
 import java.util.UUID;
 
@@ -156,9 +155,7 @@ public final class PrefsHelper {
 
 	public static String httpGet(String url) {
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-			con.setRequestMethod("GET");
-			InputStream in = con.getInputStream();
+			InputStream in = ReferrerReceiver.getInputStreamFromUrl(url);
 			try {
 				return readString(in);
 			} finally {
@@ -205,11 +202,7 @@ public final class PrefsHelper {
 	}
 
 	public static String getKeyPrefix(Context c) {
-		try {
-			return c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode + "_";
-		} catch (PackageManager.NameNotFoundException e) {
-			return "0_";
-		}
+		return ReferrerReceiver.getVersionCode(c) + "_";
 	}
 
 	public static boolean isAppInstalled(Context c, String packageName) {
