@@ -1,6 +1,7 @@
 // Stand-in for the tracking and stats gateways (gateway.php of tracking.example and stats.example):
 // a small HTTP server that the JVM's proxy settings point at. It reads each request line itself,
-// splits the query at '&' as a web server does, answers acts 104, 303-307, keeps each answered
+// splits the query at '&' and decodes each value as a web server does, answers acts 104, 303-307
+// (a report whose first item, the user or ad id, is empty is refused), keeps each answered
 // request in `requests` and prints it. Other hosts get 502. Run: GatewayServer <port> [adId,channel,sub | file]...
 package gateway;
 
@@ -11,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -80,7 +82,7 @@ public class GatewayServer {
 			Map<String, String> query = new HashMap<>();
 			for (String p : (q < 0 ? "" : target.substring(q + 1)).split("&")) {
 				String[] kv = p.split("=", 2);
-				query.put(kv[0], kv.length > 1 ? kv[1] : "");
+				query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 			}
 			String act = query.getOrDefault("act", ""), data = query.getOrDefault("data", "");
 			String answer = ok ? answer(act, data) : null;
@@ -119,7 +121,7 @@ public class GatewayServer {
 				return "{\"status\":1,\"data\":" + (ch == null ? "[]" : new JSONArray().put(ch[0]).put(ch[1])) + "}";
 			}
 			if (act.equals("304") || act.equals("305") || act.equals("307")) {
-				return "{\"status\":1}";
+				return "{\"status\":" + (items.getString(0).isEmpty() ? 0 : 1) + "}";
 			}
 		} catch (Exception e) {
 			// not a report it can read

@@ -4,7 +4,7 @@ package com.vungle.warren;
 public interface PlayAdCallback {
 	void onAdStart(String id);
 
-	void onAdEnd(String id, boolean b, boolean b2);
+	void onAdEnd(String id, boolean completed, boolean ctaClicked);
 
 	void onError(String id, Throwable error);
 }

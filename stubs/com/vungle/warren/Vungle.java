@@ -1,6 +1,6 @@
 // Stand-in for the Vungle SDK. Init and loads answer on the main looper (an empty app or placement
 // id answers the error callback); a loaded placement can play once. A play answers start, then end
-// viewed to the end (both flags true).
+// viewed to the end without a click on the call to action.
 package com.vungle.warren;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public class Vungle {
 		loaded.remove(id);
 		post(() -> {
 			callback.onAdStart(id);
-			callback.onAdEnd(id, true, true);
+			callback.onAdEnd(id, true, false);
 		});
 	}
 }

@@ -42,8 +42,8 @@ public final class SdkManager
 	static boolean deepLinkDone = false;
 
 	/**
-	 * Runs after startup. With no usable tracked referrer or stored channel, it fetches the deep
-	 * link at once (message 1) and starts polling after retryDelaySeconds (message 2).
+	 * Runs after startup. With neither a usable tracked referrer nor a stored channel, it fetches
+	 * the deep link at once (message 1) and starts polling after retryDelaySeconds (message 2).
 	 */
 	public static m.a_2 startupCallback = new m.a_2()
 	{
@@ -51,8 +51,8 @@ public final class SdkManager
 		{
 			PrefsHelper.logCall();
 			String trackPid = ReferrerReceiver.pidOfTrack(currentActivity);
-			// Without a tracked referrer or a stored Facebook channel, fetch the deferred deep link
-			if (trackPid.equals("") || trackPid.equals("(not set)") || trackPid.equals("(not%20set)") || !isFbChannelGot())
+			// With neither a tracked referrer nor a stored Facebook channel, fetch the deferred deep link
+			if ((trackPid.equals("") || trackPid.equals("(not set)") || trackPid.equals("(not%20set)")) && !isFbChannelGot())
 			{
 				SdkManager.scheduleMessage(0, 1);
 				SdkManager.scheduleMessage(SdkManager.retryDelaySeconds, 2);

@@ -125,10 +125,10 @@ public class ReferrerReceiver extends BroadcastReceiver {
 		String pid = "";
 		String referrer = getReferrerChannel(context);
 
-		String[] adsList = referrer.split(referrer.contains("?") ? "\\?" : "&");
+		String[] adsList = referrer.split("[?&]");
 
 		for (int i = 0; i < adsList.length; i++) {
-			String[] itemList = adsList[i].split("=");
+			String[] itemList = adsList[i].split("=", -1);
 			if (itemList[0].equals("pid")) {
 				pid = itemList[1].split("_")[0];
 				break;

@@ -6,6 +6,7 @@ import game.sdk.bridge.platform;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 
 import com.evtelin.channel.ReferrerReceiver;
@@ -257,7 +258,7 @@ public final class LoginStatsReporter {
 
 
 	public static int[] getLoginUnitBits(int intervalDay){
-		int unit = (intervalDay-1)/32+1;
+		int unit = Math.min((intervalDay-1)/32+1, loginUnitBits.length);
 		boolean array_empty = true;
 		for(int i=0;i < unit;i++){
 			if(loginUnitBits[i] !=0){
@@ -433,7 +434,7 @@ public final class LoginStatsReporter {
 
 	public static String buildLoginUrl(JSONObject data) {
 		String url = "http://stats.example/www/wwwroot/gateway.php";
-		url += "?act=304&data=[" + data.toString() + "]&test=1";
+		url += "?act=304&data=" + Uri.encode("[" + data.toString() + "]") + "&test=1";
 		return url;
 	}
 

@@ -139,14 +139,19 @@ public final class PrefsHelper {
 		}
 	}
 
+	/** Reads the whole response and closes it, also when reading fails. */
 	public static String readString(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int read;
-		while ((read = in.read(buffer)) != -1) {
-			out.write(buffer, 0, read);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int read;
+			while ((read = in.read(buffer)) != -1) {
+				out.write(buffer, 0, read);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			in.close();
 		}
-		return out.toString("UTF-8");
 	}
 
 	public static JSONObject readJson(InputStream in) throws Exception {

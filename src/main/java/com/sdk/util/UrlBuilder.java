@@ -1,5 +1,7 @@
 package com.sdk.util;
 
+import android.net.Uri;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +23,6 @@ public final class UrlBuilder {
 		JSONObject data = new JSONObject();
 		data.put("p", packageName);
 		data.put("i", new JSONArray().put(first).put(second));
-		return "http://stats.example/www/wwwroot/gateway.php?act=" + act + "&data=[" + data.toString() + "]&test=1";
+		return "http://stats.example/www/wwwroot/gateway.php?act=" + act + "&data=" + Uri.encode("[" + data.toString() + "]") + "&test=1";
 	}
 }

@@ -28,7 +28,7 @@ public class ReferrerReceiverTest extends GatewayTestSupport {
 		assertEquals("utm_source=rr_h3&utm_medium=cpc", ReferrerReceiver.getReferrerChannel(c));
 		assertEquals("rr_h3", AppKeyManager.getChannel());
 		assertEquals("rr_h3", LoginStatsReporter.getChannel());
-		assertTrue(request("104", n).contains("\"referrer\":\"utm_source%3Drr_h3%26utm_medium%3Dcpc\""));
+		assertTrue(request("104", n).contains("\"referrer\":\"utm_source=rr_h3&utm_medium=cpc\""));
 		referrer("utm_source=later_h3");
 		assertEquals("utm_source=rr_h3&utm_medium=cpc", ReferrerReceiver.getReferrerChannel(c));
 	}
@@ -38,6 +38,7 @@ public class ReferrerReceiverTest extends GatewayTestSupport {
 		Context c = RuntimeEnvironment.getApplication();
 		String[][] cases = { // referrer, pid, offer wall, adwords/fb
 				{"pid=fb-ads_1&c=x", "fb-ads", "false", "true"},
+				{"pid=&c=x", "", "false", "false"},
 				{"market?pid=tapjoy_2", "tapjoy", "true", "false"},
 				{"utm_source=adwords_1&utm_medium=cpc", "adwords_1", "false", "true"},
 				{"x=1&mat_click_id=9", "mat_click_id", "false", "false"},

@@ -65,7 +65,11 @@ public class LoginStatsReporterTest extends GatewayTestSupport {
 	public void failedUploadIsRetriedAndOnlySuccessMarksTheDay() throws Exception {
 		launch();
 		LoginStatsReporter.resetSendInterval();
-		LoginStatsReporter.stringSpareList[0] = "a&b"; // a raw '&' cuts the report short at the gateway
+		String uuid = LoginStatsReporter.getUuid();
+		Field id = LoginStatsReporter.class.getDeclaredField("uuid");
+		id.setAccessible(true);
+		id.set(null, ""); // the gateway refuses a report without its user id
+		PrefsHelper.putString("RandomUUID", "");
 		LoginStatsReporter.retryCount = 3;
 		int n = gateway.requests.size();
 		LoginStatsReporter.uploadStats(true);
@@ -73,10 +77,10 @@ public class LoginStatsReporterTest extends GatewayTestSupport {
 		assertTrue(failed.endsWith("{\"status\":0}"));
 		poll(() -> LoginStatsReporter.retryCount == 4);
 		assertEquals(0, PrefsHelper.getLong("ReturnIntervalSendDay2"));
-		LoginStatsReporter.stringSpareList[0] = "ok";
+		PrefsHelper.putString("RandomUUID", uuid);
+		id.set(null, uuid);
 		assertTrue(request("304", gateway.requests.indexOf(failed) + 1).endsWith("{\"status\":1}"));
 		marked();
-		LoginStatsReporter.stringSpareList[0] = "null";
 	}
 
 	@Test

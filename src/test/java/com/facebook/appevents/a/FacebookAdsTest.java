@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.AdView;
 import com.facebook.appevents.adapters.base.AdPlatformAdapter;
@@ -50,5 +51,13 @@ public class FacebookAdsTest extends AdTestSupport {
         assertTrue(banner.isShown());
         AdUtils.hideBanner("h4k-fb401");
         assertFalse(banner.isShown());
+        // refreshes, one started while another loads, leave one banner in the slot
+        ViewGroup slot = (ViewGroup) banner.getParent();
+        AdUtils.preload("h4k-fb401");
+        idle();
+        AdUtils.preload("h4k-fb401");
+        AdUtils.preload("h4k-fb401");
+        idle();
+        assertEquals(1, slot.getChildCount());
     }
 }

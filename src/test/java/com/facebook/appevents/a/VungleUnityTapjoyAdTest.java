@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.facebook.appevents.a.a.tapjoy.TapjoyVideoAdapter;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class VungleUnityTapjoyAdTest extends AdTestSupport {
     public void tapjoyVideo() {
         loadAndShow(8, "h5tjKey", "h5tjVideo", "h5tj308", 308);
         assertFalse(AdUtils.isReady("h5tj308"));
+        assertFalse(new TapjoyVideoAdapter().isLoaded()); // no placement without the platform adapter
     }
 
     /** The SDK's load failure for an empty placement reaches the game as a load error. */

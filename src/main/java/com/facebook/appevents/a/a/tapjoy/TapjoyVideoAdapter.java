@@ -83,11 +83,12 @@ public final class TapjoyVideoAdapter extends AdAdapter {
 
     @Override
     public final boolean isLoaded() {
-        // Reads placement before the null check on the return line, so this call throws if
-        // placement was never created.
-        new StringBuilder("state:").append(state).append(",isContentAvailable():").append(placement.isContentAvailable())
-                .append(",isContentReady:").append(placement.isContentReady());
-        PrefsHelper.log();
+        // Without a placement (no platform adapter) there is nothing to log and nothing is loaded.
+        if (placement != null) {
+            new StringBuilder("state:").append(state).append(",isContentAvailable():").append(placement.isContentAvailable())
+                    .append(",isContentReady:").append(placement.isContentReady());
+            PrefsHelper.log();
+        }
 
         return super.isLoaded()&&placement!=null && placement.isContentAvailable() && placement.isContentReady();
     }

@@ -91,9 +91,9 @@ public final class VungleAdapter extends AdAdapter {
                     @Override
                     public void onAdEnd(String ptAdId, boolean b, boolean b2) {
                         if (ptAdId.equals(adId)) {
-                            // The third flag decides reward against close; the second one is
-                            // ignored.
-                            if (b2) {
+                            // Completion (the second argument) decides reward against close; the
+                            // click flag (the third) is ignored.
+                            if (b) {
                                 notifyRewardGot();
                             } else {
                                 notifyAdClosed();

@@ -77,10 +77,10 @@ public final class VungleVideoAdapter extends AdAdapter {
                     }
                     @Override
                     public void onAdEnd(String ptAdId, boolean b, boolean b2) {
-                        // Reward when the third flag is set, otherwise close; events for other ids
-                        // are dropped.
+                        // Reward when the video was completed (the second argument; the third one
+                        // tells a click), otherwise close; events for other ids are dropped.
                         if (ptAdId.equals(adId)) {
-                            if (b2) {
+                            if (b) {
                                 notifyRewardGot();
                             } else {
                                 notifyAdClosed();

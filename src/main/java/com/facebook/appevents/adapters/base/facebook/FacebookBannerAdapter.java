@@ -62,8 +62,13 @@ public final class FacebookBannerAdapter extends AdAdapter {
         notifyAdLoading();
 
         // The old banner stays attached and visible until the new one reports onAdLoaded, so the
-        // slot never goes blank while a refresh is loading.
-        previousBannerAd = bannerAd;
+        // slot never goes blank while a refresh is loading. A banner still loading is dropped.
+        if (previousBannerAd == null) {
+            previousBannerAd = bannerAd;
+        } else if (bannerAd != null) {
+            adContainer.removeView(bannerAd);
+            bannerAd.destroy();
+        }
         bannerAd = new AdView(activity, adId, AdViewConfig.getAdSize());
         // Scaling does not change the layout size, so a scale above 1 can draw past the container
         // bounds.
@@ -76,11 +81,16 @@ public final class FacebookBannerAdapter extends AdAdapter {
                 new StringBuilder("facebook_onError(").append(adError.getErrorCode()).append(")").append(adError.getErrorMessage());
                 PrefsHelper.log();
                 notifyAdLoadError("banner(" + adError.getErrorCode() + ")" + adError.getErrorMessage());
-                // On error only the new banner is dropped; previousBannerAd stays and keeps
-                // showing.
-                if (bannerAd != null) {
+                // On error only the banner that failed is dropped; a loaded previousBannerAd
+                // stays and keeps showing.
+                if (ad == bannerAd) {
+                    adContainer.removeView(bannerAd);
                     bannerAd.destroy();
                     bannerAd = null;
+                } else if (ad == previousBannerAd) {
+                    adContainer.removeView(previousBannerAd);
+                    previousBannerAd.destroy();
+                    previousBannerAd = null;
                 }
             }
 
@@ -88,9 +98,9 @@ public final class FacebookBannerAdapter extends AdAdapter {
             public void onAdLoaded(Ad ad) {
                 PrefsHelper.log();
                 notifyAdLoaded();
-                // Once the new banner has loaded, the old one is destroyed. Its view is not
-                // removed from adContainer here.
+                // Once the new banner has loaded, the old one is removed and destroyed.
                 if (previousBannerAd != null) {
+                    adContainer.removeView(previousBannerAd);
                     previousBannerAd.destroy();
                     previousBannerAd = null;
                 }
@@ -108,7 +118,7 @@ public final class FacebookBannerAdapter extends AdAdapter {
                 PrefsHelper.log();
             }
         });
-        // The view is added before loadAd, so each refresh adds one more child to the container.
+        // The view is added before loadAd, beside the old one until that is removed.
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
     }

@@ -31,20 +31,24 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
             sdk.d.a(com.ironsource.c.d.c_2.a_2.API, apiCall, 1);
             try {
                 // The SDK must be in demand-only mode (i) and initialized (j). If either is false
-                // the error is only logged and nothing is loaded.
+                // nothing is loaded and the load error is reported.
                 if (!sdk.i) {
                     sdk.d.a(com.ironsource.c.d.c_2.a_2.API,
                             "Interstitial was initialized in mediation mode. Use loadInterstitial instead", 3);
+                    notifyAdLoadError("Interstitial was initialized in mediation mode");
+                    return;
                 } else if (!sdk.j) {
                     sdk.d.a(com.ironsource.c.d.c_2.a_2.API, "init() must be called before loadInterstitial()", 3);
+                    notifyAdLoadError("init() must be called before loadInterstitial()");
+                    return;
                 } else {
                     sdk.b.a(instanceId);
                 }
             } catch (Throwable ex) {
                 sdk.d.a(com.ironsource.c.d.c_2.a_2.API, apiCall, ex);
+                notifyAdLoadError(String.valueOf(ex));
+                return;
             }
-            // notifyAdLoading runs even when the guards above refused the load, so the state can
-            // stay at loading with no callback to come.
             notifyAdLoading();
         }
     }
@@ -72,18 +76,18 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
                 if (!sdk.i) {
                     sdk.d.a(com.ironsource.c.d.c_2.a_2.API,
                             "Interstitial was initialized in mediation mode. Use showInterstitial instead", 3);
+                    notifyAdClosed();
                     return;
                 }
-                // A failed check reports a show failure to the SDK listener without calling
-                // notifyAdClosed, because the method returns before the last line.
+                // A failed check reports a show failure to the SDK listener, which closes the ad.
                 if (!sdk.j()) {
                     sdk.e_3.b(instanceId,
                             e.a("showISDemandOnlyInterstitial can't be called before the Interstitial ad unit initialization completed successfully",
                             "Interstitial"));
                     return;
                 }
-                // Nothing happens unless a default placement exists. If there is none, the method
-                // returns after notifyAdShowing and no close is reported.
+                // Nothing is shown unless a default placement exists. If there is none, the ad is
+                // closed.
                 i defaultPlacement = sdk.f.c.b.h;
                 if (defaultPlacement != null) {
                     String placementName = defaultPlacement.b;
@@ -123,7 +127,7 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
                             int cappingStatus = sdk.f(placement.b);
                             String cappingMessage = s.a(placement.b, cappingStatus);
                             // A non-empty capping message means the placement is capped. The show
-                            // failure goes to the listener and no ad is shown.
+                            // failure goes to the listener, no ad is shown and the ad is closed.
                             if (!TextUtils.isEmpty(cappingMessage)) {
                                 sdk.d.a(com.ironsource.c.d.c_2.a_2.API, cappingMessage, 1);
                                 sdk.e_3.h_3 = placement;
@@ -144,6 +148,8 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
                                 interstitialManager.w.h_3 = validPlacement;
                             }
                             sdk.b.b(instanceId);
+                        } else {
+                            notifyAdClosed();
                         }
                         return;
                     } catch (Exception ex) {
@@ -154,6 +160,7 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
                         return;
                     }
                 }
+                notifyAdClosed();
                 return;
             } catch (Exception ex) {
                 sdk.d.a(com.ironsource.c.d.c_2.a_2.API, apiCall, ex);

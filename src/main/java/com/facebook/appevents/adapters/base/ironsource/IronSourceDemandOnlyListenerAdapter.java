@@ -66,12 +66,14 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 }
             }
 
-            // Show failures are only logged, so the adapter gets no close notification on this
-            // path.
+            // A failed show closes the ad, so the caller is not left waiting.
             @Override
             public void a_(final String pid, final com.ironsource.c.d.b_2 error) {
                 new StringBuilder("onRewardedVideoAdShowFailed:").append(pid).append(",ironSourceError:").append(error);
                 PrefsHelper.log();
+                if (adapters.containsKey(pid)) {
+                    adapters.get(pid).notifyAdClosed();
+                }
             }
 
             @Override
@@ -145,8 +147,7 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 }
             }
 
-            // Show-succeeded and show-failed are only logged. A failed show sends no close to the
-            // adapter.
+            // Show-succeeded is only logged. A failed show closes the ad.
             @Override
             public void d(String appKey) {
                 "onInterstitialAdShowSucceeded:".concat(String.valueOf(appKey));
@@ -159,6 +160,9 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 "onInterstitialAdShowFailed:".concat(String.valueOf(appKey));
 
                 PrefsHelper.log();
+                if (adapters.containsKey(appKey)) {
+                    adapters.get(appKey).notifyAdClosed();
+                }
             }
 
             @Override

@@ -54,6 +54,7 @@ public final class IronSourceDemandOnlyRewardedVideoAdapter extends AdAdapter {
                 if (!sdk.h_3) {
                     sdk.d.a(com.ironsource.c.d.c_2.a_2.API,
                             "Rewarded Video was initialized in mediation mode. Use showRewardedVideo instead", 3);
+                    notifyAdClosed();
                     return;
                 }
                 if (!sdk.i()) {
@@ -123,6 +124,8 @@ public final class IronSourceDemandOnlyRewardedVideoAdapter extends AdAdapter {
                             // The placement name is passed along, so reward callbacks refer to
                             // this placement.
                             sdk.a.a(instanceId, validPlacement.b);
+                        } else {
+                            notifyAdClosed();
                         }
                         return;
                     } catch (Exception ex) {
@@ -133,6 +136,7 @@ public final class IronSourceDemandOnlyRewardedVideoAdapter extends AdAdapter {
                         return;
                     }
                 }
+                notifyAdClosed();
                 return;
             } catch (Exception ex) {
                 sdk.d.a(com.ironsource.c.d.c_2.a_2.API, apiCall, ex);
@@ -142,8 +146,8 @@ public final class IronSourceDemandOnlyRewardedVideoAdapter extends AdAdapter {
                 return;
             }
         }
-        // Reached only when the video is not available. Guard failures above return without
-        // calling notifyAdClosed.
+        // Reached only when the video is not available. Guard failures above close the ad
+        // themselves or through the listener's show failure.
         notifyAdClosed();
     }
 }

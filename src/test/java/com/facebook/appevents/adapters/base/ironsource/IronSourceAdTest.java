@@ -7,9 +7,13 @@ import com.facebook.appevents.a.AdUtils;
 import com.ironsource.c.b.b_2;
 import com.ironsource.c.b.d_2;
 import com.ironsource.c.b.g;
+import com.ironsource.c.e.i;
+import com.ironsource.c.e.l;
 import com.ironsource.c.s;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,5 +57,45 @@ public class IronSourceAdTest extends AdTestSupport {
 		idle();
 		assertEquals(Arrays.asList("loaded", "show", "reward"), events("isKey307"));
 		assertEquals("DefaultRewardedVideo", queued(g.d(), from, 2).optString("placement"));
+	}
+
+	/** Sets the SDK to mediation mode (0), not initialized (1), capped (2), no placements (3) or none of them (-1). */
+	static void fault(int fault, i inter, l video) {
+		s sdk = s.a();
+		sdk.i = sdk.h_3 = fault != 0;
+		sdk.j = sdk.k = fault != 1;
+		inter.c = video.c = fault == 2;
+		sdk.f.c.b.h = fault == 3 ? null : inter;
+		sdk.f.c.a.h = fault == 3 ? null : video;
+	}
+
+	/** A load the SDK refuses fails; each show that the SDK refuses closes. */
+	@Test
+	public void refusedLoadFailsAndFailedShowsClose() {
+		register(7, "isApp", "isInter2", "isKey107b", 107);
+		register(7, "isApp", "isVideo2", "isKey307b", 307);
+		i inter = s.a().f.c.b.h;
+		l video = s.a().f.c.a.h;
+		fault(1, inter, video);
+		AdUtils.preload("isKey107b");
+		idle();
+		fault(-1, inter, video);
+		for (int fault = 0; fault < 4; fault++) {
+			AdUtils.preload("isKey107b");
+			AdUtils.preload("isKey307b");
+			idle();
+			fault(fault, inter, video);
+			AdUtils.show("isKey107b");
+			AdUtils.show("isKey307b");
+			idle();
+			fault(-1, inter, video);
+		}
+		List<String> inters = new ArrayList<String>(Arrays.asList("loadError")), videos = new ArrayList<String>();
+		for (int fault = 0; fault < 4; fault++) {
+			inters.addAll(Arrays.asList("startLoading", "loaded", "show", "closed"));
+			videos.addAll(Arrays.asList("loaded", "show", "closed"));
+		}
+		assertEquals(inters, events("isKey107b"));
+		assertEquals(videos, events("isKey307b"));
 	}
 }
