@@ -160,12 +160,7 @@ public final class PrefsHelper {
 
 	public static String httpGet(String url) {
 		try {
-			InputStream in = ReferrerReceiver.getInputStreamFromUrl(url);
-			try {
-				return readString(in);
-			} finally {
-				in.close();
-			}
+			return readString(ReferrerReceiver.getInputStreamFromUrl(url));
 		} catch (Exception e) {
 			return "";
 		}
