@@ -164,7 +164,7 @@ public class AdUtils {
                         adapter = new AdAdapter();
                 }
 
-                adapter.init2(activity, adapterKey, adId, adType);
+                adapter.init(activity, adapterKey, adId, adType);
                 mapAdapter.put(adapterKey, adapter);
 
                 //add platformadapter
@@ -204,7 +204,7 @@ public class AdUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapAdapter.get(adapterKey).loadAd2();
+                mapAdapter.get(adapterKey).loadAd();
             }
         });
 
@@ -244,7 +244,7 @@ public class AdUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapAdapter.get(adapterKey).show2();
+                mapAdapter.get(adapterKey).show();
             }
         });
 
@@ -260,7 +260,7 @@ public class AdUtils {
             @Override
             public void run() {
                 AdAdapter a = mapAdapter.get(adapterKey);
-                a.onUpdate(alpha);
+                a.showWithAlpha(alpha);
             }
         });
 
@@ -274,7 +274,7 @@ public class AdUtils {
        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mapAdapter.get(adapterKey).prepare();
+                mapAdapter.get(adapterKey).showBanner();
             }
         });
     }
@@ -366,7 +366,7 @@ public class AdUtils {
             mapPlatformAdapter.get(f).onResume();
         }
         for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f).resume2();
+            mapAdapter.get(f).resume();
         }
     }
 
@@ -378,7 +378,7 @@ public class AdUtils {
             mapPlatformAdapter.get(f).onPause();
         }
         for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f).pause2();
+            mapAdapter.get(f).pause();
         }
 
     }
@@ -391,7 +391,7 @@ public class AdUtils {
             mapPlatformAdapter.get(f).onDestroy();
         }
         for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f).destroy2();
+            mapAdapter.get(f).destroy();
         }
     }
 
@@ -448,7 +448,7 @@ public class AdUtils {
      * Throws if adapterKey is unknown.
      */
     public static String getNativeAdContent(String adapterKey) {
-        return mapAdapter.get(adapterKey).getName();
+        return mapAdapter.get(adapterKey).getNativeAdContent();
     }
 
     private static void log(String eventName, String msg) {

@@ -15,8 +15,8 @@ import com.facebook.appevents.adapters.base.AdPlatformAdapter;
 public final class ApplovinInitAdapter extends AdPlatformAdapter {
 
     @Override
-    public final void init(Activity activity, final int int_adPlatform, final String idList) {
-        super.init(activity, int_adPlatform, idList);
+    public final void init(Activity activity, final int adPlatform, final String appId) {
+        super.init(activity, adPlatform, appId);
 
         if (!isApiSupported()) {
             PrefsHelper.log();
@@ -25,7 +25,7 @@ public final class ApplovinInitAdapter extends AdPlatformAdapter {
 
         // Only reached on supported API levels; on 16, 17 and 19 the SDK is never touched.
         n.b(activity);
-        new StringBuilder("int_adPlatform:").append(int_adPlatform).append(",idList:").append(idList);
+        new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
     }
 

@@ -23,8 +23,8 @@ public final class ApplovinInterstitialAdapter extends AdAdapter {
     private f adView = null;
 
     @Override
-    public final void init2(Activity activity, String int_adPlatform, String int_appId, int int_adType) {
-        super.init2(activity, int_adPlatform, int_appId, int_adType);
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
 
         if (!ApplovinInitAdapter.isApiSupported()) {
             PrefsHelper.log();
@@ -34,7 +34,7 @@ public final class ApplovinInterstitialAdapter extends AdAdapter {
         new StringBuilder("init:").append(adId);
         PrefsHelper.log();
 
-        // Needs the activity given here; every later call on adView assumes init2 ran on a
+        // Needs the activity given here; every later call on adView assumes init ran on a
         // supported API level.
         adView = e.a(n.c(activity), activity);
 
@@ -47,7 +47,7 @@ public final class ApplovinInterstitialAdapter extends AdAdapter {
                 if (currentAd == ad) {
                     new StringBuilder("adDisplayed_true:").append(adId);
                     PrefsHelper.log();
-                    // Pausing happens on display, not on show2, so a show that never appears does
+                    // Pausing happens on display, not on show, so a show that never appears does
                     // not pause the game.
                     notifyPauseGame();
                 } else {
@@ -90,8 +90,8 @@ public final class ApplovinInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
-        // Clears currentAd so isLoaded stays false and show2 falls through to notifyAdClosed.
+    public final void loadAd() {
+        // Clears currentAd so isLoaded stays false and show falls through to notifyAdClosed.
         if (!ApplovinInitAdapter.isApiSupported()) {
             PrefsHelper.log();
             currentAd = null;
@@ -125,7 +125,7 @@ public final class ApplovinInterstitialAdapter extends AdAdapter {
 
                 @Override
                 public final void a(int code) {
-                    // A failed load drops any ad, so a later show2 reports closed instead of
+                    // A failed load drops any ad, so a later show reports closed instead of
                     // showing.
                     currentAd = null;
                     notifyAdLoadError(String.valueOf(code));
@@ -149,7 +149,7 @@ public final class ApplovinInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isLoaded()) {
             new StringBuilder("show_onSdkAdShowing:").append(adId).append(",state:").append(state);
             PrefsHelper.log();

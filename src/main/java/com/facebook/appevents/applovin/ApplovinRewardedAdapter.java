@@ -18,9 +18,9 @@ public final class ApplovinRewardedAdapter extends AdAdapter {
     d_2 rewardedAdView = null;
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
 
-        // Unlike the interstitial adapter, there is no init2 guard here, so this check is the only
+        // Unlike the interstitial adapter, there is no init guard here, so this check is the only
         // one before the SDK is used.
         if (!ApplovinInitAdapter.isApiSupported()) {
             PrefsHelper.log();
@@ -86,7 +86,7 @@ public final class ApplovinRewardedAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         // Checks the base state, the instance and the SDK's own readiness; if any one fails, a
         // close event is sent.
         if (isLoaded() && rewardedAdView != null && rewardedAdView.a.a()) {

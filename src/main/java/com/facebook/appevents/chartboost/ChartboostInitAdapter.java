@@ -22,17 +22,17 @@ public final class ChartboostInitAdapter extends AdPlatformAdapter {
     public static boolean initialized = true;
 
     @Override
-    public final void init(final Activity activity, final int int_adPlatform, final String idList) {
-        super.init(activity, int_adPlatform, idList);
+    public final void init(final Activity activity, final int adPlatform, final String appId) {
+        super.init(activity, adPlatform, appId);
 
         initialized = false;
 
-        new StringBuilder("int_adPlatform:").append(int_adPlatform).append(",idList:").append(idList);
+        new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
 
-        // idList must hold at least two parts split on '#': the first is the app id and the second
+        // appId must hold at least two parts split on '#': the first is the app id and the second
         // the app signature, as in "app#sig".
-        final String[] ids = idList.split("#");
+        final String[] ids = appId.split("#");
 
         if (ids.length >= 2) {
             Chartboost.startWithAppId(activity, ids[0], ids[1]);
@@ -45,7 +45,7 @@ public final class ChartboostInitAdapter extends AdPlatformAdapter {
             return;
         }
 
-        // Turned off so caching happens only when an adapter asks for it through loadAd2.
+        // Turned off so caching happens only when an adapter asks for it through loadAd.
         Chartboost.setAutoCacheAds(false);
         Chartboost.setDelegate(new ChartboostDelegate() {
             @Override
@@ -175,7 +175,7 @@ public final class ChartboostInitAdapter extends AdPlatformAdapter {
             }
 
             // Adapters registered before initialization are marked ready here; later ones read the
-            // flag in init2.
+            // flag in init.
             @Override
             public final void didInitialize() {
                 initialized = true;

@@ -14,8 +14,8 @@ import org.cocos2dx.lib.R;
 public final class ChartboostInterstitialAdapter extends AdAdapter {
 
     @Override
-    public final void init2(Activity activity, String int_adPlatform, String int_appId, int int_adType) {
-        super.init2(activity, int_adPlatform, int_appId, int_adType);
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
 
         // Picks the start state from the shared flag, because didInitialize may already have
         // fired.
@@ -28,7 +28,7 @@ public final class ChartboostInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         if (canLoad()) {
             notifyAdLoading();
             new StringBuilder("chartboost请求广告adId:").append(adId);
@@ -49,7 +49,7 @@ public final class ChartboostInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isLoaded()) {
             notifyAdShowing();
             Chartboost.showInterstitial(adId);
@@ -61,30 +61,30 @@ public final class ChartboostInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void onUpdate(float offset) {
+    public final void showWithAlpha(float alpha) {
         if (isLoaded()) {
             notifyAdShowing();
             Chartboost.showInterstitial(adId);
             int resid = 0;
-            // Picks the entry animation by offset in steps of 250; for example 2600 uses in2500,
+            // Picks the entry animation by alpha in steps of 250; for example 2600 uses in2500,
             // and anything below 1250 uses in1000.
-            if (offset >= 3250) {
+            if (alpha >= 3250) {
                 resid = R.anim.in3250;
-            } else if (offset >= 3000) {
+            } else if (alpha >= 3000) {
                 resid = R.anim.in3000;
-            } else if (offset >= 2750) {
+            } else if (alpha >= 2750) {
                 resid = R.anim.in2750;
-            } else if (offset >= 2500) {
+            } else if (alpha >= 2500) {
                 resid = R.anim.in2500;
-            } else if (offset >= 2250) {
+            } else if (alpha >= 2250) {
                 resid = R.anim.in2250;
-            } else if (offset >= 2000) {
+            } else if (alpha >= 2000) {
                 resid = R.anim.in2000;
-            } else if (offset >= 1750) {
+            } else if (alpha >= 1750) {
                 resid = R.anim.in1750;
-            } else if (offset >= 1500) {
+            } else if (alpha >= 1500) {
                 resid = R.anim.in1500;
-            } else if (offset >= 1250) {
+            } else if (alpha >= 1250) {
                 resid = R.anim.in1250;
             } else {
                 resid = R.anim.in1000;

@@ -15,7 +15,7 @@ public class AdAdapter {
     protected Activity activity;
     public String adId;
     protected String adapterKey;
-    protected int platform;
+    protected int adType;
     /**
      * Starts as Inited, so canLoad() is true before any load has been requested.
      */
@@ -34,16 +34,16 @@ public class AdAdapter {
     /**
      * Only stores the arguments. Subclasses call this first, then build their SDK objects.
      */
-    public void init2(Activity activity, String adapterKey,String adId,int platform)
+    public void init(Activity activity, String adapterKey,String adId,int adType)
     {
         this.activity = activity;
         this.adapterKey = adapterKey;
         this.adId = adId;
-        this.platform = platform;
+        this.adType = adType;
 
     }
 
-    public final int getPlatform() { return platform; }
+    public final int getAdType() { return adType; }
 
     public boolean isLoaded()
     {
@@ -73,32 +73,31 @@ public class AdAdapter {
     }
 
 
-    public String getName(){return "";}
-    public void loadAd2(){}
-    public void prepare(){}
+    public String getNativeAdContent(){return "";}
+    public void loadAd(){}
+    public void showBanner(){}
 
-    public void show2() {
+    public void show() {
     }
 
     /**
-     * By default a per-frame update just shows the ad. gamex is ignored here; subclasses may use
-     * it.
+     * By default this just shows the ad. alpha is ignored here; subclasses may use it.
      */
-    public void onUpdate(float gamex) {
-        show2();
+    public void showWithAlpha(float alpha) {
+        show();
     }
 
     public void hide() {
 
     }
 
-    public void resume2() {
+    public void resume() {
 
     }
-    public void pause2() {
+    public void pause() {
 
     }
-    public void destroy2() {
+    public void destroy() {
 
     }
 

@@ -18,9 +18,9 @@ public final class AdmobBannerAdapter extends AdAdapter {
     private AdView adView;
 
     @Override
-    public final void init2(Activity activity, String adapterKey, String idstr, int platform) {
-        super.init2(activity, adapterKey, idstr, platform);
-        "AdAdapterBannerAdmob：init:".concat(String.valueOf(idstr));
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
+        "AdAdapterBannerAdmob：init:".concat(String.valueOf(adId));
         PrefsHelper.log();
         this.bannerContainer = new LinearLayout(activity);
         // Gravity 80 is BOTTOM. The inner layout's 81 adds CENTER_HORIZONTAL.
@@ -36,7 +36,7 @@ public final class AdmobBannerAdapter extends AdAdapter {
         this.bannerContainer.addView(bannerLayout);
         activity.addContentView(this.bannerContainer, new ViewGroup.LayoutParams(-1, -1));
         this.adView = new AdView(activity);
-        this.adView.setAdUnitId(idstr);
+        this.adView.setAdUnitId(adId);
         this.adView.setAdSize(AdViewConfig.getAdSize());
         // Scaling changes only how the view is drawn, not its layout size. The black strip
         // therefore keeps the unscaled banner height.
@@ -85,7 +85,7 @@ public final class AdmobBannerAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
         for (String testDevice : AdConfig.getTestDevices()) {
             builder.addTestDevice(testDevice);
@@ -96,9 +96,9 @@ public final class AdmobBannerAdapter extends AdAdapter {
     }
 
     @Override
-    public final void prepare() {
+    public final void showBanner() {
         logMessage("showBanner", "");
-        super.prepare();
+        super.showBanner();
         // Visibility 0 is VISIBLE. In hide(), 8 is GONE, so the hidden banner takes no space.
         this.bannerContainer.setVisibility(0);
     }
@@ -112,24 +112,24 @@ public final class AdmobBannerAdapter extends AdAdapter {
 
 
     /**
-     * Pauses the AdView before the base class, and resume2() resumes it after. The two steps
+     * Pauses the AdView before the base class, and resume() resumes it after. The two steps
      * mirror each other.
      */
-    public final void pause2() {
+    public final void pause() {
         if (this.adView != null) {
             this.adView.pause();
         }
-        super.pause2();
+        super.pause();
     }
 
-    public final void resume2() {
-        super.resume2();
+    public final void resume() {
+        super.resume();
         if (this.adView != null) {
             this.adView.resume();
         }
     }
 
-    public final void destroy2() {
+    public final void destroy() {
         if (this.adView != null) {
             // The view is detached from its parent before destroy(), so the layout no longer holds
             // the destroyed view.
@@ -139,6 +139,6 @@ public final class AdmobBannerAdapter extends AdAdapter {
             }
             this.adView.destroy();
         }
-        super.destroy2();
+        super.destroy();
     }
 }

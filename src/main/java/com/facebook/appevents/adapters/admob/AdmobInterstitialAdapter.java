@@ -14,8 +14,8 @@ AdmobInterstitialAdapter
 {
     private InterstitialAd interstitialAd = null;
     @Override
-    public final void loadAd2() {
-        super.loadAd2();
+    public final void loadAd() {
+        super.loadAd();
         if(interstitialAd == null){
             interstitialAd = new InterstitialAd(this.activity);
             interstitialAd.setAdUnitId(this.adId);
@@ -63,8 +63,8 @@ AdmobInterstitialAdapter
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void show() {
+        super.show();
         if (isReadyToShow()) {
             notifyAdShowing();
             this.interstitialAd.show();
@@ -76,29 +76,29 @@ AdmobInterstitialAdapter
         }
     }
     @Override
-    public final void onUpdate(float gamex) {
+    public final void showWithAlpha(float alpha) {
         {
             if (isReadyToShow()) {
                 notifyAdShowing();
                 this.interstitialAd.show();
                 int resid = R.anim.in3250;
-                if(gamex >= 3250)
+                if(alpha >= 3250)
                     resid = R.anim.in3250;
-                else if(gamex >= 3000)
+                else if(alpha >= 3000)
                     resid = R.anim.in3000;
-                else if(gamex >= 2750)
+                else if(alpha >= 2750)
                     resid = R.anim.in2750;
-                else if(gamex >= 2500)
+                else if(alpha >= 2500)
                     resid = R.anim.in2500;
-                else if(gamex >= 2250)
+                else if(alpha >= 2250)
                     resid = R.anim.in2250;
-                else if(gamex >= 2000)
+                else if(alpha >= 2000)
                     resid = R.anim.in2000;
-                else if(gamex >= 1750)
+                else if(alpha >= 1750)
                     resid = R.anim.in1750;
-                else if(gamex >= 1500)
+                else if(alpha >= 1500)
                     resid = R.anim.in1500;
-                else if(gamex >= 1250)
+                else if(alpha >= 1250)
                     resid = R.anim.in1250;
                 else
                     resid = R.anim.in1000;

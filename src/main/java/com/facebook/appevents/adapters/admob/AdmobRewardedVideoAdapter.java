@@ -24,10 +24,10 @@ public final class AdmobRewardedVideoAdapter extends AdPlatformAdapter {
      */
     String adId = "";
     @Override
-    public final void init(Activity activity,int int_adPlatform,String idList) {
-        super.init(activity,int_adPlatform,idList);
-        MobileAds.initialize(activity, idList);
-        new StringBuilder("int_adPlatform:").append(int_adPlatform).append(",idList:").append(idList);
+    public final void init(Activity activity,int adPlatform,String appId) {
+        super.init(activity,adPlatform,appId);
+        MobileAds.initialize(activity, appId);
+        new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
     }
 
@@ -75,7 +75,7 @@ public final class AdmobRewardedVideoAdapter extends AdPlatformAdapter {
 
                 @Override
                 public final void onRewardedVideoAdFailedToLoad(int errorCode) {
-                    // When no ad is left loaded, every pending platform-300 slot is marked failed,
+                    // When no ad is left loaded, every pending type-300 slot is marked failed,
                     // not just the current one.
                     if(!rewardedVideoAd.isLoaded())
                     {
@@ -120,13 +120,13 @@ public final class AdmobRewardedVideoAdapter extends AdPlatformAdapter {
         }
     }
 
-    // Marks every adapter of platform 300 as failed.
+    // Marks every adapter of ad type 300 as failed.
     public final void failAllPending()
     {
         Set<String> keys = adapters.keySet();
         for (String key : keys) {
             AdAdapter adapter = adapters.get(key);
-            if(adapter.getPlatform() == 300 )
+            if(adapter.getAdType() == 300 )
             {
                 adapter.notifyLoadFailed();
             }

@@ -15,9 +15,9 @@ RewardedVideoProxyAdapter
 {
     AdmobRewardedVideoAdapter rewardedAdapter = null;
     @Override
-    public final void init2(Activity activity, String adapterKey, String adId, int platform) {
-        super.init2(activity, adapterKey, adId, platform);
-        // If index 0 is null, rewardedAdapter stays null and loadAd2() and show2() do nothing.
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
+        // If index 0 is null, rewardedAdapter stays null and loadAd() and show() do nothing.
         AdPlatformAdapter p = AdUtils.getAdPlatformAdapter(0);
         if(p!=null) {
             AdmobRewardedVideoAdapter ap = (AdmobRewardedVideoAdapter) p;
@@ -28,8 +28,8 @@ RewardedVideoProxyAdapter
     }
 
     @Override
-    public final void loadAd2() {
-        super.loadAd2();
+    public final void loadAd() {
+        super.loadAd();
         if(rewardedAdapter == null)
             return;
         // Makes sure the shared listener exists before any request is sent.
@@ -49,15 +49,15 @@ RewardedVideoProxyAdapter
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void show() {
+        super.show();
         if(rewardedAdapter == null)
             return;
         if (isReadyToShow()) {
             rewardedAdapter.adId = this.adId;
             notifyAdShowing();
             MobileAds.getRewardedVideoAdInstance(this.activity).show();
-            // After a show starts, every other platform-300 slot is marked failed, since the
+            // After a show starts, every other type-300 slot is marked failed, since the
             // shared instance no longer holds a loaded ad.
             this.rewardedAdapter.failAllPending();
         }
@@ -70,16 +70,16 @@ RewardedVideoProxyAdapter
     /**
      * These lifecycle calls act on the shared instance, so they affect every slot that uses it.
      */
-    public final void resume2() {
+    public final void resume() {
         MobileAds.getRewardedVideoAdInstance(this.activity).resume(this.activity);
-        super.resume2();
+        super.resume();
     }
-    public final void pause2() {
+    public final void pause() {
         MobileAds.getRewardedVideoAdInstance(this.activity).pause(this.activity);
-        super.pause2();
+        super.pause();
     }
-    public final void destroy2() {
+    public final void destroy() {
         MobileAds.getRewardedVideoAdInstance( this.activity).destroy(this.activity);
-        super.destroy2();
+        super.destroy();
     }
 }

@@ -16,7 +16,7 @@ public class AdPlatformAdapter {
     protected Activity activity;
     public Map<String, AdAdapter> adapters = new HashMap<String, AdAdapter>();
 
-    public void init(Activity activity, int platform, String appId) {
+    public void init(Activity activity, int adPlatform, String appId) {
         this.activity = activity;
     }
 

@@ -27,17 +27,17 @@ public final class TapjoyAdapter extends AdPlatformAdapter implements TJPlacemen
     public static boolean rewardGranted = false;
 
     @Override
-    public final void init(Activity activity, int i, String str) {
+    public final void init(Activity activity, int adPlatform, String appId) {
 
-        super.init(activity,i,str);
+        super.init(activity,adPlatform,appId);
         // Cleared before connecting so adapters created while the connect is pending start in the
         // Initing state.
         connected = false;
-        new StringBuilder("int_adPlatform:").append(i).append(",idList:").append(str);
+        new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
         Hashtable hashtable = new Hashtable();
         hashtable.put("TJC_OPTION_ENABLE_LOGGING", "false");
-        Tapjoy.connect(activity, str, hashtable, new TJConnectListener() {
+        Tapjoy.connect(activity, appId, hashtable, new TJConnectListener() {
             public final void onConnectSuccess() {
                 PrefsHelper.log();
                 connected = true;

@@ -13,14 +13,14 @@ import com.tapjoy.Tapjoy;
 public final class TapjoyVideoAdapter extends AdAdapter {
 
     /**
-     * Stays null when the platform adapter is missing, which leaves loadAd2 doing nothing.
+     * Stays null when the platform adapter is missing, which leaves loadAd doing nothing.
      */
     TJPlacement placement = null;
     TapjoyAdapter listener = null;
 
     @Override
-    public final void init2(Activity activity, String idList, String interval, int Time) {
-        super.init2(activity, idList, interval, Time);
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
 
         // Reads the shared connect flag, so an adapter created after a successful connect starts
         // as Inited right away.
@@ -42,11 +42,10 @@ public final class TapjoyVideoAdapter extends AdAdapter {
         if (listener==null) {
             return;
         }
-        "createtapjoy:".concat(String.valueOf(interval));
+        "createtapjoy:".concat(String.valueOf(adId));
         PrefsHelper.log();
-        // The interval argument is used as the placement name, so it has to match the adapter key
-        // for the platform callbacks to reach this adapter.
-        placement = Tapjoy.getPlacement(interval, listener);
+        // adId is used as the placement name, so the platform callbacks find this adapter by it.
+        placement = Tapjoy.getPlacement(adId, listener);
         placement.setVideoListener(new TJPlacementVideoListener() {
             @Override
             public final void onVideoStart(TJPlacement tjPlacement) {
@@ -75,7 +74,7 @@ public final class TapjoyVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         if (placement != null) {
             placement.requestContent();
         }
@@ -94,7 +93,7 @@ public final class TapjoyVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isReadyToShow()) {
             if (placement != null) {
                 if (placement.isContentAvailable() && placement.isContentReady()) {

@@ -14,11 +14,11 @@ import com.unity3d.ads.UnityAds;
 public final class UnityAdsAdapter extends AdPlatformAdapter {
 
     @Override
-    public final void init(Activity activity, int i, String str) {
-        super.init(activity,i,str);
-        new StringBuilder("int_adPlatform:").append(i).append(",idList:").append(str);
+    public final void init(Activity activity, int adPlatform, String appId) {
+        super.init(activity,adPlatform,appId);
+        new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
-        UnityAds.initialize(activity, str, new IUnityAdsListener() {
+        UnityAds.initialize(activity, appId, new IUnityAdsListener() {
             public final void onUnityAdsReady(String i) {
                 if (adapters.containsKey(i)) {
                     adapters.get(i).notifyAdLoaded();

@@ -9,8 +9,8 @@ public final class UnityVideoAdapter extends AdAdapter {
 
 
     @Override
-    public final void init2(Activity activity, String idList, String interval, int Time) {
-        super.init2(activity, idList, interval, Time);
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class UnityVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (UnityAds.isReady(adId)) {
             notifyAdShowing();
             UnityAds.show(activity, adId);

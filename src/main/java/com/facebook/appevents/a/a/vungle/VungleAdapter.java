@@ -13,8 +13,8 @@ public final class VungleAdapter extends AdAdapter {
 
 
     @Override
-    public final void init2(Activity activity, String idList, String interval, int Time) {
-        super.init2(activity, idList, interval, Time);
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
         // Init state is taken from the shared flag, so an adapter created after init succeeded
         // starts as Inited.
         if (VungleInitAdapter.initialized) {
@@ -37,7 +37,7 @@ public final class VungleAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
 
         if (!Vungle.isInitialized()) {
             new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoadError:").append(adId);
@@ -73,7 +73,7 @@ public final class VungleAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isReadyToShow()) {
             if (Vungle.canPlayAd(adId)) {
                 notifyAdShowing();

@@ -20,19 +20,19 @@ public final class VungleInitAdapter extends AdPlatformAdapter implements InitCa
     public static boolean initialized = true;
 
     @Override
-    public final void init(Activity activity, int i, final String idList) {
-        super.init(activity,i,idList);
+    public final void init(Activity activity, int adPlatform, final String appId) {
+        super.init(activity,adPlatform,appId);
         // Vungle is not initialized on API level 23
         if (platform.getAndroidAPIVersion() == Build.VERSION_CODES.M) {
             PrefsHelper.log();
             initialized = false;
             return;
         }
-        new StringBuilder("int_adPlatform:").append(i).append(",idList:").append(idList);
+        new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
 
         // First entry is the app id, the rest are placement ids
-        String[] split = idList.split("#");
+        String[] split = appId.split("#");
         new StringBuilder("int_").append(split.length);
         PrefsHelper.log();
         // With only one entry, init is called with the app id alone and no placement list.

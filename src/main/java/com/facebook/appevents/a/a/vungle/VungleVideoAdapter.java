@@ -13,8 +13,8 @@ public final class VungleVideoAdapter extends AdAdapter {
 
 
     @Override
-    public final void init2(Activity activity, String idList, String interval, int Time) {
-        super.init2(activity, idList, interval, Time);
+    public final void init(Activity activity, String adapterKey, String adId, int adType) {
+        super.init(activity, adapterKey, adId, adType);
         // Same init handling as VungleAdapter: the shared flag decides between Inited and Initing.
         if (VungleInitAdapter.initialized) {
             state = AdState.Inited;
@@ -24,7 +24,7 @@ public final class VungleVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
 
         if (!Vungle.isInitialized()) {
             new StringBuilder("AdAdapterVideoVungle_preload_onSdkAdLoadError:").append(adId);
@@ -60,7 +60,7 @@ public final class VungleVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isReadyToShow()) {
             if (Vungle.canPlayAd(adId)) {
                 notifyAdShowing();

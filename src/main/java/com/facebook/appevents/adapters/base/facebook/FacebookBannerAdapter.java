@@ -30,8 +30,8 @@ public final class FacebookBannerAdapter extends AdAdapter {
     private LinearLayout adContainer;
 
     @Override
-    public final void init2(Activity act, String platformAdId, String adPlacementName, int adEventId) {
-        super.init2(act, platformAdId, adPlacementName, adEventId);
+    public final void init(Activity act, String adapterKey, String adId, int adType) {
+        super.init(act, adapterKey, adId, adType);
 
         // The root fills the whole content area with bottom gravity, so the banner sits at the
         // screen bottom above the game view.
@@ -50,14 +50,14 @@ public final class FacebookBannerAdapter extends AdAdapter {
         // addContentView layers the root over the existing content instead of replacing it.
         act.addContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        // The layout starts hidden; prepare() makes it visible.
+        // The layout starts hidden; showBanner() makes it visible.
         hide();
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         PrefsHelper.log();
-        super.loadAd2();
+        super.loadAd();
 
         notifyAdLoading();
 
@@ -124,8 +124,8 @@ public final class FacebookBannerAdapter extends AdAdapter {
     }
 
     @Override
-    public final void prepare() {
-        super.prepare();
+    public final void showBanner() {
+        super.showBanner();
 
         rootLayout.setVisibility(View.VISIBLE);
     }
@@ -142,7 +142,7 @@ public final class FacebookBannerAdapter extends AdAdapter {
      * pending leaves two live AdViews.
      */
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         if (bannerAd != null) {
             bannerAd.destroy();
             bannerAd = null;
@@ -152,7 +152,7 @@ public final class FacebookBannerAdapter extends AdAdapter {
             previousBannerAd = null;
         }
 
-        super.destroy2();
+        super.destroy();
     }
 
 }

@@ -24,7 +24,7 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         new StringBuilder("facebookBug_preload_lastState:").append(state);
         PrefsHelper.log();
 
@@ -86,8 +86,8 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void show() {
+        super.show();
 
         // When no ad is ready, notifyAdClosed is sent so the caller can still go on as if an ad
         // were shown and closed.
@@ -104,30 +104,30 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void onUpdate(float deltaTime) {
+    public final void showWithAlpha(float alpha) {
         // 如果插屏广告控件不为空，并且已经准备好那么就进行展示插屏广告的方法
         if (interstitialAd != null && isReadyToShow()) {
             notifyAdShowing();
             interstitialAd.show();
-            // 根据 deltaTime 选择入场动画
+            // 根据 alpha 选择入场动画
             int enterAnim = R.anim.in3250;
-            if (deltaTime >= 3250) {
+            if (alpha >= 3250) {
                 enterAnim = R.anim.in3250;
-            } else if (deltaTime >= 3000) {
+            } else if (alpha >= 3000) {
                 enterAnim = R.anim.in3000;
-            } else if (deltaTime >= 2750) {
+            } else if (alpha >= 2750) {
                 enterAnim = R.anim.in2750;
-            } else if (deltaTime >= 2500) {
+            } else if (alpha >= 2500) {
                 enterAnim = R.anim.in2500;
-            } else if (deltaTime >= 2250) {
+            } else if (alpha >= 2250) {
                 enterAnim = R.anim.in2250;
-            } else if (deltaTime >= 2000) {
+            } else if (alpha >= 2000) {
                 enterAnim = R.anim.in2000;
-            } else if (deltaTime >= 1750) {
+            } else if (alpha >= 1750) {
                 enterAnim = R.anim.in1750;
-            } else if (deltaTime >= 1500) {
+            } else if (alpha >= 1500) {
                 enterAnim = R.anim.in1500;
-            } else if (deltaTime >= 1250) {
+            } else if (alpha >= 1250) {
                 enterAnim = R.anim.in1250;
             } else {
                 enterAnim = R.anim.in1000;
@@ -135,19 +135,19 @@ public final class FacebookInterstitialAdapter extends AdAdapter {
             activity.overridePendingTransition(enterAnim,
                     R.anim.out);
         } else {
-            // As in show2, when nothing is ready each update call reports the ad as closed.
+            // As in show, when nothing is ready each call reports the ad as closed.
             notifyAdClosed();
         }
     }
 
     @Override
-    public final void destroy2() {
+    public final void destroy() {
         // interstitialAd is not set to null after destroy, so it must not be used again
         // afterwards.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
 
-        super.destroy2();
+        super.destroy();
     }
 }

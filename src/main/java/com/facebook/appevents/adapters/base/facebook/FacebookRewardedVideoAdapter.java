@@ -17,7 +17,7 @@ public final class FacebookRewardedVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         // rewardEarned is only set by onRewardedVideoCompleted and is reset on each new load.
         // Closing the video before it completes therefore reports a plain close.
         new StringBuilder("bugAdVideo_preload:").append(canLoad()).append("，state:").append(state);
@@ -77,7 +77,7 @@ public final class FacebookRewardedVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isReadyToShow()) {
             notifyAdShowing();
             // This assumes isReadyToShow() is false until a load has created rewardedVideoAd;

@@ -11,7 +11,7 @@ public final class FacebookUnsupportedAdapter extends AdAdapter {
     }
 
     @Override
-    public final String getName() {
+    public final String getNativeAdContent() {
         return "";
     }
 
@@ -19,7 +19,7 @@ public final class FacebookUnsupportedAdapter extends AdAdapter {
      * Every load fails at once, so callers fall through to their error path.
      */
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         notifyAdLoadError("Discard ad type");
     }
 }

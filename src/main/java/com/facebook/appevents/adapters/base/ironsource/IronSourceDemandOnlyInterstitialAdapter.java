@@ -20,7 +20,7 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         // The request goes through the IronSource singleton in demand-only mode. Load results come
         // back through the listener registered in IronSourceDemandOnlyListenerAdapter, looked up
         // by instance id.
@@ -65,7 +65,7 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isLoaded()) {
             notifyAdShowing();
             String instanceId = adId;

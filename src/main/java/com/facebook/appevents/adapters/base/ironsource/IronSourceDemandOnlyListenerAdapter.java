@@ -16,8 +16,8 @@ import com.ironsource.c.s;
  */
 public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter {
     @Override
-    public final void init(Activity act, final int adEventId, String mediaId) {
-        super.init(act, adEventId, mediaId);
+    public final void init(Activity act, final int adPlatform, String appId) {
+        super.init(act, adPlatform, appId);
 
         // 视频回调
         f demanOnlylistener = new f() {
@@ -104,7 +104,7 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
         // before.
         rewardedSdk.e_3.b = demanOnlylistener;
         // 初始化视频广告单元
-        q.a(act, mediaId, q.a_2.REWARDED_VIDEO);
+        q.a(act, appId, q.a_2.REWARDED_VIDEO);
 
         e interstitialListener = new e() {
             @Override
@@ -182,9 +182,9 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
                 1);
         interstitialSdk.e_3.d = interstitialListener;
         // 初始化插页广告单元
-        "IronSource_idList:".concat(String.valueOf(mediaId));
+        "IronSource_idList:".concat(String.valueOf(appId));
         PrefsHelper.log();
-        q.a(act, mediaId, q.a_2.INTERSTITIAL);
+        q.a(act, appId, q.a_2.INTERSTITIAL);
     }
 
     boolean rewardEarned = false;
@@ -230,7 +230,7 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
         Activity currentActivity = activity;
         s sdk = s.a();
         try {
-            // This mirrors onResume2 for pausing, with the same null checks and the same
+            // This mirrors onResume for pausing, with the same null checks and the same
             // swallowing of errors.
             sdk.d.a(com.ironsource.c.d.c_2.a_2.API, "onPause()", 1);
             if (sdk.a != null) {

@@ -20,7 +20,7 @@ public final class IronSourceDemandOnlyRewardedVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void loadAd2() {
+    public final void loadAd() {
         // No network load happens here. The SDK's current availability is reported as loaded or as
         // a load error.
         if (s.a().b(adId)) {//检查视频广告的可使用性
@@ -41,7 +41,7 @@ public final class IronSourceDemandOnlyRewardedVideoAdapter extends AdAdapter {
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         if (isLoaded()) {
             notifyAdShowing();
             String instanceId = adId;
