@@ -51,19 +51,19 @@ public class GameApplication extends Application
     {
         GameApplication.this.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()
         {
-            public void onActivityCreated(Activity paramAnonymousActivity, Bundle paramAnonymousBundle)
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState)
             {
             }
 
-            public void onActivityDestroyed(Activity paramAnonymousActivity)
+            public void onActivityDestroyed(Activity activity)
             {
             }
 
-            public void onActivityPaused(Activity paramAnonymousActivity)
+            public void onActivityPaused(Activity activity)
             {
             }
 
-            public void onActivityResumed(Activity paramAnonymousActivity)
+            public void onActivityResumed(Activity activity)
             {
                 // Only a resume after a recorded background state reports a return to the
                 // foreground.
@@ -74,15 +74,15 @@ public class GameApplication extends Application
                 }
             }
 
-            public void onActivitySaveInstanceState(Activity paramAnonymousActivity, Bundle paramAnonymousBundle)
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState)
             {
             }
 
-            public void onActivityStarted(Activity paramAnonymousActivity)
+            public void onActivityStarted(Activity activity)
             {
             }
 
-            public void onActivityStopped(Activity paramAnonymousActivity)
+            public void onActivityStopped(Activity activity)
             {
             }
         });
@@ -94,7 +94,7 @@ public class GameApplication extends Application
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         this.registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+            public void onReceive(Context context, Intent intent)
             {
                 if (!GameApplication.this.isBackground)
                 {
@@ -106,12 +106,11 @@ public class GameApplication extends Application
     }
 
     @Override
-    public void onTrimMemory(int paramInt)
+    public void onTrimMemory(int level)
     {
-        super.onTrimMemory(paramInt);
-        // Levels 20, 40, 60 and 80 are UI hidden, background, moderate and complete. The flag
-        // check keeps it to one notification.
-        if (((paramInt == 20) || (paramInt == 80) || (paramInt == 60) || (paramInt == 40)) && (!this.isBackground))
+        super.onTrimMemory(level);
+        // The flag check keeps it to one notification.
+        if (((level == TRIM_MEMORY_UI_HIDDEN) || (level == TRIM_MEMORY_COMPLETE) || (level == TRIM_MEMORY_MODERATE) || (level == TRIM_MEMORY_BACKGROUND)) && (!this.isBackground))
         {
             this.isBackground = true;
             this.notifyBackground();
@@ -177,9 +176,9 @@ public class GameApplication extends Application
         }
         ClassLoader classLoader = getClassLoader();
         ApplicationInfo applicationInfo = getApplicationInfo();
-        // Above API 8 the system native library directory is used; otherwise a path is built from
+        // Above Froyo the system native library directory is used; otherwise a path is built from
         // the package name.
-        String libraryPath = (Build.VERSION.SDK_INT > 8 ? applicationInfo.nativeLibraryDir : "/data/data/" + applicationInfo.packageName + "/lib/");
+        String libraryPath = (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO ? applicationInfo.nativeLibraryDir : "/data/data/" + applicationInfo.packageName + "/lib/");
         // The new loader takes the original parent, then becomes the app loader's parent. Classes
         // in libs.apk are therefore found before the app's own.
         DexClassLoader dexClassLoader = new DexClassLoader(apkFile.getAbsolutePath(), optDir.getAbsolutePath(), libraryPath, classLoader.getParent());

@@ -177,7 +177,7 @@ public final class AdConfigManager {
 										}
 									});
 									// Writes the listed prefs, files and databases only once
-									if (!migrator.context.getSharedPreferences("zgDataShare_afwoefw_asdf_92", 4).getBoolean("isWriten", false)) {
+									if (!migrator.context.getSharedPreferences("zgDataShare_afwoefw_asdf_92", Context.MODE_MULTI_PROCESS).getBoolean("isWriten", false)) {
 										for (String name : migrator.provider.getSharedPrefsNames()) {
 											String dir = migrator.context.getFilesDir().getParent() + "/shared_prefs/";
 											File file = new File(dir);
@@ -197,7 +197,7 @@ public final class AdConfigManager {
 											}
 											DataMigrator.writeFile(dir + name, DataMigrator.readSharedData(packageName, name));
 										}
-										SharedPreferences.Editor editor = migrator.context.getSharedPreferences("zgDataShare_afwoefw_asdf_92", 4).edit();
+										SharedPreferences.Editor editor = migrator.context.getSharedPreferences("zgDataShare_afwoefw_asdf_92", Context.MODE_MULTI_PROCESS).edit();
 										editor.putBoolean("isWriten", true);
 										editor.commit();
 									}

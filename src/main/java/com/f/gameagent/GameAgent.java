@@ -43,7 +43,7 @@ public final class GameAgent extends BaseAgent {
 	public static void resetUserLevel() {
 		GameAgentCore core = GameAgent.core;
 		core.cache.userLevel = "0";
-		SharedPreferences sharedPreferences = core.context.getSharedPreferences("umeng_general_config", 0);
+		SharedPreferences sharedPreferences = core.context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
 		if (sharedPreferences != null) {
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("userlevel", "0");

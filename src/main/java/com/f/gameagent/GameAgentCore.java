@@ -54,7 +54,7 @@ public final class GameAgentCore {
 		}
 
 		public void run() {
-			core.context.getSharedPreferences("umeng_general_config", 0).edit().putString("userlevel", level).commit();
+			core.context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).edit().putString("userlevel", level).commit();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("level", level);
 			BaseAgent.sendEventWithParams(core.context, "userlevel", params);

@@ -1,6 +1,7 @@
 package com.facebook.appevents.applovin;
 
 import android.app.Activity;
+import android.os.Build;
 
 import game.sdk.bridge.platform;
 
@@ -33,7 +34,7 @@ public final class ApplovinInitAdapter extends AdPlatformAdapter {
      * Shared by every Applovin adapter, so changing the list changes init, load and show together.
      */
     public static boolean isApiSupported() {
-        return platform.getAndroidAPIVersion() != 19 && platform.getAndroidAPIVersion() != 17
-                && platform.getAndroidAPIVersion() != 16;
+        return platform.getAndroidAPIVersion() != Build.VERSION_CODES.KITKAT && platform.getAndroidAPIVersion() != Build.VERSION_CODES.JELLY_BEAN_MR1
+                && platform.getAndroidAPIVersion() != Build.VERSION_CODES.JELLY_BEAN;
     }
 }

@@ -1,6 +1,9 @@
 package com.facebook.appevents.adapters.admob;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
@@ -23,18 +26,17 @@ public final class AdmobBannerAdapter extends AdAdapter {
         "AdAdapterBannerAdmob：init:".concat(String.valueOf(adId));
         PrefsHelper.log();
         this.bannerContainer = new LinearLayout(activity);
-        // Gravity 80 is BOTTOM. The inner layout's 81 adds CENTER_HORIZONTAL.
-        this.bannerContainer.setGravity(80);
+        this.bannerContainer.setGravity(Gravity.BOTTOM);
         LinearLayout bannerLayout = new LinearLayout(activity);
-        bannerLayout.setGravity(81);
-        // The strip is full width (MATCH_PARENT) and as tall as its content (WRAP_CONTENT). Its
-        // bottom margin comes from AdViewConfig.
-        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(-1, -2);
+        bannerLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        // The strip is full width and as tall as its content. Its bottom margin comes from
+        // AdViewConfig.
+        LinearLayout.LayoutParams blp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         blp.setMargins(0, 0, 0, AdViewConfig.getBottomMargin());
         bannerLayout.setLayoutParams(blp);
-        bannerLayout.setBackgroundColor(-16777216);
+        bannerLayout.setBackgroundColor(Color.BLACK);
         this.bannerContainer.addView(bannerLayout);
-        activity.addContentView(this.bannerContainer, new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(this.bannerContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.adView = new AdView(activity);
         this.adView.setAdUnitId(adId);
         this.adView.setAdSize(AdViewConfig.getAdSize());
@@ -99,15 +101,15 @@ public final class AdmobBannerAdapter extends AdAdapter {
     public final void showBanner() {
         logMessage("showBanner", "");
         super.showBanner();
-        // Visibility 0 is VISIBLE. In hide(), 8 is GONE, so the hidden banner takes no space.
-        this.bannerContainer.setVisibility(0);
+        // hide() sets GONE, so the hidden banner takes no space.
+        this.bannerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hide() {
         logMessage("hideBanner", "");
         super.hide();
-        this.bannerContainer.setVisibility(8);
+        this.bannerContainer.setVisibility(View.GONE);
     }
 
 

@@ -68,7 +68,7 @@ AdmobInterstitialAdapter
         if (isReadyToShow()) {
             notifyAdShowing();
             this.interstitialAd.show();
-            this.activity.overridePendingTransition(17432576, 17432577);
+            this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
         else
         {
