@@ -148,7 +148,6 @@ public final class AdConfigManager {
 						public void onClick(DialogInterface dialog, int which) {
 							switch (which) {
 							case DialogInterface.BUTTON_POSITIVE:
-								final String TAG1 = qtKey;
 								PrefsHelper.logDetail();
 
 								PrefsHelper.openStore(activity, packageName);
@@ -157,7 +156,6 @@ public final class AdConfigManager {
 								showInstallDialog(enabled, packageName, migrateFlag);
 
 								if ("1".equals(migrateFlag)) {
-									final String TAG2 = qtKey;
 									PrefsHelper.logDetail();
 
 									DataMigrator migrator = new DataMigrator(activity, new ChannelListProvider() {
@@ -276,7 +274,7 @@ public final class AdConfigManager {
 	private static JSONObject loadAdParameters() {
 		try {
 			if (adParameters.length() <= 0) {
-				String sParameters = getString2("adParameters");
+				String sParameters = getString("adParameters");
 				adParameters = new JSONObject(sParameters);
 			}
 		} catch (JSONException e) {
@@ -302,7 +300,7 @@ public final class AdConfigManager {
 		editor.commit();
 	}
 
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		SharedPreferences sp = SdkManager.currentActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return sp.getString(key, "");
 	}
@@ -314,7 +312,7 @@ public final class AdConfigManager {
 		editor.commit();
 	}
 
-	private static boolean getBoolean2(String key) {
+	private static boolean getBoolean(String key) {
 		SharedPreferences sp = SdkManager.currentActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return sp.getBoolean(key, false);
 	}
@@ -334,7 +332,7 @@ public final class AdConfigManager {
 
 	public static String getUuid() {
 		if (uuid.equals("")) {
-			uuid = getString2("RandomUUID");
+			uuid = getString("RandomUUID");
 			if (uuid.equals("")) {
 				uuid = PrefsHelper.generateUuid();
 				putString("RandomUUID", uuid);
@@ -424,7 +422,7 @@ public final class AdConfigManager {
 
 	public static boolean isGoogleAdIdSentForUuid() {
 		if (!googleAdIdSentForUuidFlag) {
-			googleAdIdSentForUuidFlag = getBoolean2("IsSendGoogleAdIdForUUIDFininshed");
+			googleAdIdSentForUuidFlag = getBoolean("IsSendGoogleAdIdForUUIDFininshed");
 		}
 		return googleAdIdSentForUuidFlag;
 	}
@@ -445,7 +443,7 @@ public final class AdConfigManager {
 						return;
 					}
 
-					String s2sChannel = getString2("s2sChannel");
+					String s2sChannel = getString("s2sChannel");
 					if (s2sChannel.equals("")) {
 						return;
 					}
@@ -488,7 +486,7 @@ public final class AdConfigManager {
 
 	public static boolean isGoogleAdIdSentForUuid2() {
 		if (!googleAdIdSentForUuid2Flag) {
-			googleAdIdSentForUuid2Flag = getBoolean2("IsSendGoogleAdIdForUUID2Fininshed");
+			googleAdIdSentForUuid2Flag = getBoolean("IsSendGoogleAdIdForUUID2Fininshed");
 		}
 		return googleAdIdSentForUuid2Flag;
 	}

@@ -6,7 +6,6 @@ final class InstallPoller implements Runnable {
 	@Override
 	public void run() {
 		while (true) {
-			final String TAG = AdConfigManager.qtKey;
 			PrefsHelper.log();
 
 			try {
@@ -15,11 +14,10 @@ final class InstallPoller implements Runnable {
 				e.printStackTrace();
 			}
 
-			final String packageName = AdConfigManager.getString2(AdConfigManager.armPackageKey);
+			final String packageName = AdConfigManager.getString(AdConfigManager.armPackageKey);
 			if (!"".equals(packageName) && PrefsHelper.isAppInstalled(SdkManager.currentActivity, packageName)) {
 				AdConfigManager.putString(AdConfigManager.armPackageKey, "");
 
-				final String TAG2 = AdConfigManager.qtKey;
 				"instaled app:".concat(String.valueOf(packageName));
 				PrefsHelper.log();
 

@@ -95,7 +95,7 @@ public final class SdkManager
 	 */
 	private static boolean isFbChannelGot()
 	{
-		return AdConfigManager.getString2("fbChannelGot").equals("true");
+		return AdConfigManager.getString("fbChannelGot").equals("true");
 	}
 
 

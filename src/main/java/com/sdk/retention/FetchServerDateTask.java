@@ -12,14 +12,12 @@ final class FetchServerDateTask implements Runnable {
 		public void run() {
 			try {
 				String url = LoginStatsReporter.buildDateUrl();
-				String msg1 = "展示请求地址(303)：:"+url;
 				PrefsHelper.log();
 
 				InputStream inStream  = LoginStatsReporter.openStream(url);
 				JSONObject jSon = PrefsHelper.readJson(inStream);
 				inStream.close();
 
-				String msg2 = "Result:" + jSon.toString();
 				PrefsHelper.log();
 
 				LoginStatsReporter.setServerLoginDate(jSon.getInt("data"));

@@ -62,7 +62,7 @@ public final class LoginStatsReporter {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				getCountry2();
+				getCountry();
 			}
 		}).start();
 
@@ -165,7 +165,6 @@ public final class LoginStatsReporter {
 	public static void setLevelType(int level){
 		levelType = getLevelType();
 		if (levelType != level) {
-			String message = "setLevelType_mLevelType:"+levelType + ","+level;
 			PrefsHelper.log();
 			levelType = level;
 			String tag9 = "return_levelType";
@@ -180,7 +179,6 @@ public final class LoginStatsReporter {
 				String tag8 = "Return_StringSpareList_"+String.valueOf(i);
 				stringSpareList[i] = PrefsHelper.getString(tag8);
 			}
-			stringSpareList[i] = stringSpareList[i];
 		}
 		return stringSpareList;
 	}
@@ -204,7 +202,6 @@ public final class LoginStatsReporter {
 		if(index >= 0 && index < intSpareList.length){
 			intSpareList[index] = getIntSpare(index);
 			if (intSpareList[index] != value) {
-				String message = "IntSpareIndex_"+index+"_update:"+intSpareList[index] +"=>"+value;
 				PrefsHelper.log();
 				intSpareList[index] = value;
 				String tag7 = "Return_IntSpareList_"+String.valueOf(index);
@@ -212,7 +209,6 @@ public final class LoginStatsReporter {
 				resetSendInterval();
 			}
 		}else{
-			String tip = "整形备用列表支持索引:(0-"+(intSpareList.length-1)+")";
 			PrefsHelper.log();
 		}
 
@@ -291,40 +287,31 @@ public final class LoginStatsReporter {
 			intervalLoginDay = PrefsHelper.getInt("ReturnIntervalLoginDay2");
 		}
 		int oldIntervalDay = intervalLoginDay;
-		String msg1 = "curIntervalDay:"+curIntervalDay;
 		PrefsHelper.log();
-		String msg2 = "oldIntervalDay:"+oldIntervalDay;
 		PrefsHelper.log();
 		if (curIntervalDay == 0) {
-			String tip = "同一天多次进入 --> 无需更新";
 			PrefsHelper.log();
 			return loginUnitBits;
 		}
 		if(curIntervalDay > 320){
-			String tip = "间隔超过320天 --> 设置为320天";
 			PrefsHelper.log();
 			curIntervalDay = 320;
 		}
 		loginUnitBits = getLoginUnitBits(oldIntervalDay);
 
-		String msg3 = "mReturnArray:"+loginUnitBits;
 		PrefsHelper.log();
 
 		if (curIntervalDay <= oldIntervalDay) { //往回拨时钟
-			String tip = "往回拨时钟 --> 无需更新";
 			PrefsHelper.log();
 			return loginUnitBits;
 		}
 		int day = curIntervalDay;
 		final int curUnit     = (day - 1) / 32;
 		final int curUnitDay  = (day - 1) % 32;
-		String msg4 = "curUnit:" + curUnit;
 		PrefsHelper.log();
-		String msg5 = "curUnitDay:" + curUnitDay;
 		PrefsHelper.log();
 		// From LSB to MSB
 		loginUnitBits[curUnit] |= 1 << curUnitDay;
-		String msg6 = "mReturnArray_new:"+loginUnitBits;
 		PrefsHelper.log();
 		setLoginUnitBit(curIntervalDay,curUnit,loginUnitBits[curUnit]);
 
@@ -345,7 +332,6 @@ public final class LoginStatsReporter {
 	public static void setChannel(String cid) {
 		channel = getChannel();
 		if (!channel.equals(cid)) {
-			String message = "mChannelUpdate:"+channel +"=>"+cid;
 			PrefsHelper.log();
 			channel = cid;
 			String tag6 = "ReturnChannel";
@@ -364,7 +350,6 @@ public final class LoginStatsReporter {
 	public static void setSubChannel(String subcid) {
 		subChannel = getSubChannel();
 		if (!subChannel.equals(subcid)) {
-			String message = "mChannelUpdate:"+subChannel +"=>"+subcid;
 			PrefsHelper.log();
 			subChannel = subcid;
 			String tag6 = "ReturnSubChannel";
@@ -381,7 +366,6 @@ public final class LoginStatsReporter {
 	}
 
 	public static void setGoogleId(String google_id) {
-		String msg1 = "setGoogleId:"+googleId;
 		PrefsHelper.log();
 		if (!googleId.equals(google_id)) {
 			googleId = google_id;
@@ -395,7 +379,6 @@ public final class LoginStatsReporter {
 		if(googleId == ""){
 			googleId = PrefsHelper.getString("return_googleId");
 		}
-		String msg2 = "getGoogleId:"+googleId;
 		PrefsHelper.log();
 		return googleId;
 	}
@@ -405,8 +388,6 @@ public final class LoginStatsReporter {
 	private static boolean shouldSend(){
 		long cur_day = (new Date().getTime()) / 1000 / 60 / 60 / 24;
 		long cur_senddate = getIntervalSendDay();
-		int sendDay = (int)(cur_day - cur_senddate);
-		String msg = "IntervalSendDay2:"+sendDay + ",oldtime:"+cur_senddate;
 		PrefsHelper.log();
 		if(cur_day > cur_senddate){
 			return true;
@@ -532,9 +513,7 @@ public final class LoginStatsReporter {
 			setLastLoginDay(lastDay);
 		}
 
-		String msg1 = "curDay:"+String.valueOf(curDay);
 		PrefsHelper.log();
-		String msg2 = "lastDay:"+String.valueOf(lastDay);
 		PrefsHelper.log();
 		if(curDay != lastDay){
 			PrefsHelper.log();
@@ -545,20 +524,15 @@ public final class LoginStatsReporter {
 
 				loginArray.put(0, getUuid()); //唯一标识，uuid
 				long cur_lastDay = getLastLoginDay();
-				String msg3 = "lastDay:"+String.valueOf(cur_lastDay);
 				PrefsHelper.log();
 				long oldtime = getClientLoginDay();
-				String msg4 = "oldtime:"+String.valueOf(oldtime);
 				PrefsHelper.log();
 				int  num = (int)(cur_lastDay - oldtime);
-				String msg5 = "num:"+String.valueOf(num);
 				PrefsHelper.log();
 
 				long date = getServerLoginDate();//第一次登陆时间
-				String msg6 = "date:"+String.valueOf(date);
 				PrefsHelper.log();
 				if (date == 0) { //无效数据，未同步到服务器时间
-					String tip = "date:无效数据，未同步到服务器时间";
 					PrefsHelper.log();
 				} else {
 					loginArray.put(1, date+(num*60*60*24));//登陆时间
@@ -577,17 +551,13 @@ public final class LoginStatsReporter {
 			exitGameSec = PrefsHelper.getLong("ReturnExitGameSec");
 		}
 		long exitSec = exitGameSec;
-		String msg7 = "enterSec:"+String.valueOf(enterSec);
 		PrefsHelper.log();
-		String msg8 = "exitSec:"+String.valueOf(exitSec);
 		PrefsHelper.log();
-		String msg9 = "间隔时间:"+String.valueOf(enterSec - exitSec);
 		PrefsHelper.log();
 		if((enterSec - exitSec) >= 2*60) {
 			PrefsHelper.log();
 
 			int loginDayCount = getLoginDayCount(curDay)+1;
-			String msg_1 = "curDay:"+String.valueOf(curDay)+",loginNum:"+String.valueOf(loginDayCount);
 			PrefsHelper.log();
 			String tag2 = "ReturnLoginDay_"+String.valueOf(curDay);
 			PrefsHelper.putInt(tag2,loginDayCount);
@@ -601,12 +571,9 @@ public final class LoginStatsReporter {
 		String tag2 = "ReturnExitGameSec";
 		PrefsHelper.putLong(tag2,exitGameSec);
 		long enterSec = getEnterGameSec();
-		String msg1 = "curSec:"+String.valueOf(curSec);
 		PrefsHelper.log();
-		String msg2 = "enterSec:"+String.valueOf(enterSec);
 		PrefsHelper.log();
 		int  sec = (int)(curSec - enterSec);
-		String msg3 = "sec:"+String.valueOf(sec);
 		PrefsHelper.log();
 		if(sec > 0 && sec < 24*60*60) {
 			PrefsHelper.log();
@@ -614,7 +581,6 @@ public final class LoginStatsReporter {
 
 			long curDay = curSec/60/60/24;
 			int useTime = getUseTime(curDay)+ sec;
-			String msg_1 = "curDay:"+String.valueOf(curDay)+",useSce:"+String.valueOf(useTime);
 			PrefsHelper.log();
 			String tag1 = "ReturnUseTime_"+String.valueOf(curDay);
 			PrefsHelper.putInt(tag1,useTime);
@@ -658,7 +624,6 @@ public final class LoginStatsReporter {
 			InputStream inStream  = openStream(urlStr);
 			String requestResult = PrefsHelper.readString(inStream);
 			inStream.close();
-			String message = "Ret:" + requestResult;
 			PrefsHelper.log();
 			JSONObject json = new JSONObject(requestResult);
 			Object retStr = json.get(jsonTag);
@@ -670,7 +635,7 @@ public final class LoginStatsReporter {
 	}
 
 
-	public static String  getCountry2(){
+	public static String  getCountry(){
 		String country = PrefsHelper.getString("returnCountry");
 		if(country.equals("") || country.equals(unknownCountry)) {
 			country = fetchCountry();
@@ -700,17 +665,14 @@ public final class LoginStatsReporter {
 
 						String uuid = getUuid();
 						dataArray.put(index++, uuid); //唯一标识
-						String msg1 = "uuid:" + uuid;
 						PrefsHelper.log();
 
 						long date = getServerLoginDate();//第一次登陆时间
 						if (date == 0) { //无效数据，未同步到服务器时间
-							String tip = "date:无效数据，未同步到服务器时间";
 							PrefsHelper.log();
 							return;
 						} else {
 							dataArray.put(index++, date);
-							String msg2 = "date:" + String.valueOf(date);
 							PrefsHelper.log();
 						}
 
@@ -723,48 +685,40 @@ public final class LoginStatsReporter {
 						for(int i=0;i<loginUnitBits.length;i++)
 						{
 							dataArray.put(index++, loginUnitBits[i]);
-							String message = "mReturnArray["+i+"]:"+loginUnitBits[i];
 							PrefsHelper.log();
 
 						}
 
 						int code = getFirstVersionCode();
 						dataArray.put(index++, code); //首次版本号
-						String msg3 = "code:" + String.valueOf(code);
 						PrefsHelper.log();
 
 						int curCode = ReferrerReceiver.getVersionCode(appContext);
 						dataArray.put(index++, curCode); //当前版本号
-						String msg4 = "curCode:" + String.valueOf(curCode);
 						PrefsHelper.log();
 
 						String deviceModelAES = "", deviceScreenAES = "", deviceLanguageAES = "",
 								deviceCountryAES = "", deviceVersionAES = "";
 						if (!isDeviceInfoFinished()) {
 							String deviceName = Build.MODEL;
-							String msg5 = "deviceName:" + deviceName;
 							PrefsHelper.log();
 							deviceModelAES = platform.getStringForAES(deviceName);
 
 							String deciceScreen = PrefsHelper.getScreenSize(appContext);
-							String msg6 = "deciceScreen:" + deciceScreen;
 							PrefsHelper.log();
 							deviceScreenAES = platform.getStringForAES(deciceScreen);
 
 
 							String language = Locale.getDefault().getLanguage();
-							String msg7 = "language:" + language;
 							PrefsHelper.log();
 							deviceLanguageAES = platform.getStringForAES(language);
 
 
 							String country = Locale.getDefault().getCountry();
-							String msg8 = "country:" + country;
 							PrefsHelper.log();
 							deviceCountryAES = platform.getStringForAES(country);
 
 							String deviceVersion = Build.VERSION.RELEASE;
-							String msg9 = "deviceVersion:" + deviceVersion;
 							PrefsHelper.log();
 							deviceVersionAES = platform.getStringForAES(deviceVersion);
 						}
@@ -772,7 +726,7 @@ public final class LoginStatsReporter {
 						dataArray.put(index++, deviceScreenAES); //屏幕
 						dataArray.put(index++, deviceLanguageAES); //语言
 						//优先使用接口获取的国家码
-						String country = platform.getStringForAES(getCountry2());
+						String country = platform.getStringForAES(getCountry());
 						if(country == ""){
 							country = deviceCountryAES;
 						}
@@ -782,7 +736,6 @@ public final class LoginStatsReporter {
 
 						String channel = getChannel();
 						dataArray.put(index++, channel); //渠道号
-						String msg10 = "channel:" + channel;
 						PrefsHelper.log();
 
 						String googleId_encrypt = "";
@@ -790,7 +743,6 @@ public final class LoginStatsReporter {
 							String google_id = getGoogleId();
 							if(!google_id.equals("")){
 								googleId_encrypt  = platform.getStringForAES(google_id);
-								String msg11 = "googleId_encrypt:" + googleId_encrypt;
 								PrefsHelper.log();
 							}
 						}
@@ -823,21 +775,18 @@ public final class LoginStatsReporter {
 						data.put("p", packageName);
 						data.put("i", dataArray);
 						String url = buildLoginUrl(data);
-						String msg12 = "展示请求地址(304):"+url;
 						PrefsHelper.log();
 						InputStream inStream  = openStream(url);
 						JSONObject jSon = PrefsHelper.readJson(inStream);
 						inStream.close();
-						String msg_result = "Result:" + jSon.toString();
 						PrefsHelper.log();
-						int near = jSon.getInt("status");
-						if(near == 1){ //发送成功
+						int status = jSon.getInt("status");
+						if(status == 1){ //发送成功
 							if (!isDeviceInfoFinished()) {
 								markDeviceInfoFinished();
 							}
 
 							if (!isGoogleIdFinished() && !googleId_encrypt.equals("")) {
-								String msg13 = "isSendGoogleIdFinished:";
 								PrefsHelper.log();
 								markGoogleIdFinished();
 							}

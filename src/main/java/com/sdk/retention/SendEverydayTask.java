@@ -22,15 +22,13 @@ import org.json.JSONObject;
 				data.put("p", packageName);
 				data.put("i", array);
 				String url = LoginStatsReporter.buildEverydayUrl(data);
-				String msg1 = "sendEverydayRequest_url:"+url;
 				PrefsHelper.log();
 				InputStream inStream  = LoginStatsReporter.openStream(url);
 				JSONObject jSon = PrefsHelper.readJson(inStream);
 				inStream.close();
-				String msg_result = "sendEverydayRequest_Result:" + jSon.toString();
 				PrefsHelper.log();
-				int near = jSon.getInt("status");
-				if(near == 1){
+				int status = jSon.getInt("status");
+				if(status == 1){
 					LoginStatsReporter.setLastLoginDay(day);
 				}
 			} catch(Exception e){

@@ -72,7 +72,7 @@ public class AdConfigManagerTest {
         assertEquals(Arrays.asList("New version", "A new version of the game is ready. Install it to keep playing.", "Install"),
                 Arrays.asList(shadowOf(dialog).getTitle().toString(), shadowOf(dialog).getMessage().toString(), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString()));
         assertTrue(events(n).contains("QTShow {packagename=" + pkg + "}"));
-        assertEquals(pkg, AdConfigManager.getString2(AdConfigManager.armPackageKey));
+        assertEquals(pkg, AdConfigManager.getString(AdConfigManager.armPackageKey));
 
         clickInstall();
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class AdConfigManagerTest {
         AdConfigManager.pollThread.interrupt();
         for (int i = 0; i < 500 && !events(n).contains("QTInstalled {packagename=" + pkg + "}"); i++) Thread.sleep(20);
         assertTrue(events(n).contains("QTInstalled {packagename=" + pkg + "}"));
-        assertEquals("", AdConfigManager.getString2(AdConfigManager.armPackageKey));
+        assertEquals("", AdConfigManager.getString(AdConfigManager.armPackageKey));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class GoogleAdIdTest extends GatewayTestSupport {
 		c.pause().resume();
 		// no ad id: the UUID stands for it; the channel in the answer becomes the channel
 		assertEquals(new JSONArray().put(uuid).put(uuid).toString(), items(request("306", n)).toString());
-		poll(() -> AdConfigManager.getString2("s2sChannel").equals("s2s_h3"));
+		poll(() -> AdConfigManager.getString("s2sChannel").equals("s2s_h3"));
 		assertEquals("s2s_h3", AppKeyManager.getChannel());
 		assertEquals("s2s_h3", LoginStatsReporter.getChannel());
 		assertEquals("sub_h3", LoginStatsReporter.getSubChannel());

@@ -87,7 +87,7 @@ public class SdkManagerTest {
         AppLinkData.pending = new AppLinkData("redgame://fb.com/a7");
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         settle();
-        assertEquals("true", AdConfigManager.getString2("fbChannelGot"));
+        assertEquals("true", AdConfigManager.getString("fbChannelGot"));
         assertEquals("redgame://fb.com/a7", ReferrerReceiver.getReferrerChannel(activity));
 
         // Once got, no fetch happens
