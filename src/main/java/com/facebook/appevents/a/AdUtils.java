@@ -259,8 +259,7 @@ public class AdUtils {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdAdapter a = mapAdapter.get(adapterKey);
-                a.showWithAlpha(alpha);
+                mapAdapter.get(adapterKey).showWithAlpha(alpha);
             }
         });
 
@@ -300,7 +299,6 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdShow", "adapterKey = " + adapterKey);
-                AdAdapter a = mapAdapter.get(adapterKey);
 
             }
         });
@@ -316,7 +314,6 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdClicked", "adapterKey = " + adapterKey);
-                AdAdapter a = mapAdapter.get(adapterKey);
 
             }
         });
@@ -332,7 +329,6 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdClosed", "adapterKey = " + adapterKey);
-                AdAdapter a = mapAdapter.get(adapterKey);
 
             }
         });
@@ -348,7 +344,6 @@ public class AdUtils {
             @Override
             public void run() {
                 log("onNativeAdChoiceClicked", "adapterKey = " + adapterKey);
-                AdAdapter a = mapAdapter.get(adapterKey);
             }
 
         });
@@ -402,9 +397,6 @@ public class AdUtils {
         for (String f : mapPlatformAdapter.keySet()) {
             mapPlatformAdapter.get(f).onStart();
         }
-        for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f);
-        }
 
     }
 
@@ -414,9 +406,6 @@ public class AdUtils {
     public static void onStop() {
         for (String f : mapPlatformAdapter.keySet()) {
             mapPlatformAdapter.get(f).onStop();
-        }
-        for (String f : mapAdapter.keySet()) {
-            mapAdapter.get(f);
         }
     }
 
@@ -429,9 +418,6 @@ public class AdUtils {
             if (mapPlatformAdapter.get(f).onBackPressed()) {
                 return true;
             }
-        }
-        for (String f : mapAdapter.keySet()) {
-            AdAdapter adapter = mapAdapter.get(f);
         }
         return false;
     }

@@ -20,10 +20,7 @@ RewardedVideoProxyAdapter
         // If index 0 is null, rewardedAdapter stays null and loadAd() and show() do nothing.
         AdPlatformAdapter p = AdUtils.getAdPlatformAdapter(0);
         if(p!=null) {
-            AdmobRewardedVideoAdapter ap = (AdmobRewardedVideoAdapter) p;
-            if (ap != null) {
-                this.rewardedAdapter = ap;
-            }
+            this.rewardedAdapter = (AdmobRewardedVideoAdapter) p;
         }
     }
 

@@ -39,9 +39,6 @@ public final class TapjoyVideoAdapter extends AdAdapter {
         }
 
         listener = (TapjoyAdapter) adPlatformAdapter;
-        if (listener==null) {
-            return;
-        }
         "createtapjoy:".concat(String.valueOf(adId));
         PrefsHelper.log();
         // adId is used as the placement name, so the platform callbacks find this adapter by it.

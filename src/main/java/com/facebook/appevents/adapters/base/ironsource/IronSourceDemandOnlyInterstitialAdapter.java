@@ -55,13 +55,8 @@ public final class IronSourceDemandOnlyInterstitialAdapter extends AdAdapter {
 
     @Override
     public final boolean isLoaded() {
-        // debag always starts false, so the SDK is asked only when the base state says loaded.
-        // Both checks must pass.
-        boolean debag = false;
-        if ((debag) || (super.isLoaded())) {
-            debag = s.a().c(adId);
-        }
-        return debag;
+        // The SDK is asked only when the base state says loaded. Both checks must pass.
+        return super.isLoaded() && s.a().c(adId);
     }
 
     @Override

@@ -32,12 +32,8 @@ public final class IronSourceDemandOnlyRewardedVideoAdapter extends AdAdapter {
 
     @Override
     public final boolean isLoaded() {
-        boolean debag = false;
         // This is true only if both the base state and the SDK's availability for adId are true.
-        if ((debag) || (super.isLoaded())) {
-            debag = s.a().b(adId);
-        }
-        return debag;
+        return super.isLoaded() && s.a().b(adId);
     }
 
     @Override
