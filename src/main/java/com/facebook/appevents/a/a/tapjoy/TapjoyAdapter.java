@@ -126,16 +126,16 @@ public final class TapjoyAdapter extends AdPlatformAdapter implements TJPlacemen
     }
 
     @Override
-    public final void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String str) {
+    public final void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String productId) {
         String name = tjPlacement.getName();
         new StringBuilder("id:").append(name).append("onPurchaseRequest");
         PrefsHelper.log();
     }
 
     @Override
-    public final void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String str, int i) {
+    public final void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String itemId, int quantity) {
         String name = tjPlacement.getName();
-        new StringBuilder("id:").append(name).append("onRewardRequest:").append(str).append(",i:").append(i);
+        new StringBuilder("id:").append(name).append("onRewardRequest:").append(itemId).append(",i:").append(quantity);
         PrefsHelper.log();
     }
 }

@@ -52,9 +52,9 @@ public final class TapjoyVideoAdapter extends AdAdapter {
             }
 
             @Override
-            public final void onVideoError(TJPlacement tjPlacement, String str) {
+            public final void onVideoError(TJPlacement tjPlacement, String message) {
                 String name = tjPlacement.getName();
-                new StringBuilder("id:").append(name).append("onVideoError:").append(str);
+                new StringBuilder("id:").append(name).append("onVideoError:").append(message);
                 PrefsHelper.log();
             }
 

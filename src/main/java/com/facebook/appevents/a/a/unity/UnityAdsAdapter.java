@@ -19,36 +19,36 @@ public final class UnityAdsAdapter extends AdPlatformAdapter {
         new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
         UnityAds.initialize(activity, appId, new IUnityAdsListener() {
-            public final void onUnityAdsReady(String i) {
-                if (adapters.containsKey(i)) {
-                    adapters.get(i).notifyAdLoaded();
+            public final void onUnityAdsReady(String placementId) {
+                if (adapters.containsKey(placementId)) {
+                    adapters.get(placementId).notifyAdLoaded();
                 }
             }
 
-            public final void onUnityAdsStart(String i) {
-                if (adapters.containsKey(i)) {
-                    adapters.get(i).notifyPauseGame();
+            public final void onUnityAdsStart(String placementId) {
+                if (adapters.containsKey(placementId)) {
+                    adapters.get(placementId).notifyPauseGame();
                 }
             }
 
-            public final void onUnityAdsFinish(String i, UnityAds.FinishState finishState) {
-                if (adapters.containsKey(i)) {
+            public final void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                if (adapters.containsKey(placementId)) {
                     // Only COMPLETED gives a reward; skipped or errored finishes count as a close.
                     if (finishState == UnityAds.FinishState.COMPLETED) {
-                        adapters.get(i).notifyRewardGot();
+                        adapters.get(placementId).notifyRewardGot();
                     }else{
-                        adapters.get(i).notifyAdClosed();
+                        adapters.get(placementId).notifyAdClosed();
                     }
                 }
             }
 
             @Override
-            public final void onUnityAdsError(UnityAds.UnityAdsError errorsFromUnityStaticCallback, String s1) {
-                if (adapters.containsKey(s1)) {
+            public final void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+                if (adapters.containsKey(message)) {
                     // The error name is wrapped in brackets and followed by the message, for
                     // example 【INTERNAL_ERROR】text. The message is also used as the lookup key
                     // here.
-                    adapters.get(s1).notifyAdLoadError("【" + errorsFromUnityStaticCallback.name() + "】" + s1);
+                    adapters.get(message).notifyAdLoadError("【" + error.name() + "】" + message);
                 }
             }
         });

@@ -89,11 +89,11 @@ public final class VungleAdapter extends AdAdapter {
                         }
                     }
                     @Override
-                    public void onAdEnd(String ptAdId, boolean b, boolean b2) {
+                    public void onAdEnd(String ptAdId, boolean completed, boolean clicked) {
                         if (ptAdId.equals(adId)) {
                             // Completion (the second argument) decides reward against close; the
                             // click flag (the third) is ignored.
-                            if (b) {
+                            if (completed) {
                                 notifyRewardGot();
                             } else {
                                 notifyAdClosed();

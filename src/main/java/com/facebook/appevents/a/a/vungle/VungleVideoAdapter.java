@@ -76,11 +76,11 @@ public final class VungleVideoAdapter extends AdAdapter {
                         }
                     }
                     @Override
-                    public void onAdEnd(String ptAdId, boolean b, boolean b2) {
+                    public void onAdEnd(String ptAdId, boolean completed, boolean clicked) {
                         // Reward when the video was completed (the second argument; the third one
                         // tells a click), otherwise close; events for other ids are dropped.
                         if (ptAdId.equals(adId)) {
-                            if (b) {
+                            if (completed) {
                                 notifyRewardGot();
                             } else {
                                 notifyAdClosed();

@@ -108,70 +108,70 @@ public final class IronSourceDemandOnlyListenerAdapter extends AdPlatformAdapter
 
         e interstitialListener = new e() {
             @Override
-            public void a(String appKey) {
-                "onInterstitialAdReady:".concat(String.valueOf(appKey));
+            public void a(String instanceId) {
+                "onInterstitialAdReady:".concat(String.valueOf(instanceId));
 
                 PrefsHelper.log();
-                if (adapters.containsKey(appKey)) {
-                    adapters.get(appKey).notifyAdLoaded();
+                if (adapters.containsKey(instanceId)) {
+                    adapters.get(instanceId).notifyAdLoaded();
                 }
             }
 
             @Override
-            public void a(String appKey, com.ironsource.c.d.b_2 error) {
-                new StringBuilder("onInterstitialAdLoadFailed:").append(appKey).append(",ironSourceError:").append(error.a);
+            public void a(String instanceId, com.ironsource.c.d.b_2 error) {
+                new StringBuilder("onInterstitialAdLoadFailed:").append(instanceId).append(",ironSourceError:").append(error.a);
 
                 PrefsHelper.log();
-                if (adapters.containsKey(appKey)) {
-                    adapters.get(appKey).notifyAdLoadError(error.a);
+                if (adapters.containsKey(instanceId)) {
+                    adapters.get(instanceId).notifyAdLoadError(error.a);
                 }
             }
 
             @Override
-            public void b(String appKey) {
-                "onInterstitialAdOpened:".concat(String.valueOf(appKey));
+            public void b(String instanceId) {
+                "onInterstitialAdOpened:".concat(String.valueOf(instanceId));
 
                 PrefsHelper.log();
-                if (adapters.containsKey(appKey)) {
-                    adapters.get(appKey).notifyPauseGame();
+                if (adapters.containsKey(instanceId)) {
+                    adapters.get(instanceId).notifyPauseGame();
                 }
             }
 
             @Override
-            public void c(String appKey) {
-                "onInterstitialAdClosed:".concat(String.valueOf(appKey));
+            public void c(String instanceId) {
+                "onInterstitialAdClosed:".concat(String.valueOf(instanceId));
 
                 PrefsHelper.log();
-                if (adapters.containsKey(appKey)) {
-                    adapters.get(appKey).notifyAdClosed();
+                if (adapters.containsKey(instanceId)) {
+                    adapters.get(instanceId).notifyAdClosed();
                 }
             }
 
             // Show-succeeded is only logged. A failed show closes the ad.
             @Override
-            public void d(String appKey) {
-                "onInterstitialAdShowSucceeded:".concat(String.valueOf(appKey));
+            public void d(String instanceId) {
+                "onInterstitialAdShowSucceeded:".concat(String.valueOf(instanceId));
 
                 PrefsHelper.log();
             }
 
             @Override
-            public void b(String appKey, com.ironsource.c.d.b_2 error) {
-                "onInterstitialAdShowFailed:".concat(String.valueOf(appKey));
+            public void b(String instanceId, com.ironsource.c.d.b_2 error) {
+                "onInterstitialAdShowFailed:".concat(String.valueOf(instanceId));
 
                 PrefsHelper.log();
-                if (adapters.containsKey(appKey)) {
-                    adapters.get(appKey).notifyAdClosed();
+                if (adapters.containsKey(instanceId)) {
+                    adapters.get(instanceId).notifyAdClosed();
                 }
             }
 
             @Override
-            public void e(String appKey) {
-                "onInterstitialAdClicked:".concat(String.valueOf(appKey));
+            public void e(String instanceId) {
+                "onInterstitialAdClicked:".concat(String.valueOf(instanceId));
 
                 PrefsHelper.log();
-                if (adapters.containsKey(appKey)) {
-                    adapters.get(appKey).notifyAdClicked();
+                if (adapters.containsKey(instanceId)) {
+                    adapters.get(instanceId).notifyAdClicked();
                 }
             }
         };
