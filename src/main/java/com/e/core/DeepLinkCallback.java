@@ -14,9 +14,9 @@ final class DeepLinkCallback
 		SdkManager.deepLinkDone = true;
 		if (applink != null)
 		{
-			Bundle localBundle = applink.argumentBundle;
-			String deepLinkInfo = localBundle.toString();
-			String targetUrlString = localBundle.getString("target_url");
+			Bundle bundle = applink.argumentBundle;
+			String deepLinkInfo = bundle.toString();
+			String targetUrlString = bundle.getString("target_url");
 			if ((targetUrlString != null) && (!targetUrlString.equals("")))
 			{
 				if (targetUrlString.startsWith("redgame://fb.com"))

@@ -103,12 +103,12 @@ public final class SdkManager
 	 * Call on the main thread: mainHandler binds to the calling thread's looper. currentActivity
 	 * is set before the module inits because they are handed it.
 	 */
-	public static void init(Activity paramActivity)
+	public static void init(Activity activity)
 	{
-		AdUtils.setActivity(paramActivity);
+		AdUtils.setActivity(activity);
 		mainHandler = new Handler();
-		currentActivity = paramActivity;
-		PrefsHelper.activity = paramActivity;
+		currentActivity = activity;
+		PrefsHelper.activity = activity;
 		PrefsHelper.logCall();
 		QtDialogStrings.loadStrings();
 		platform.init(SdkManager.currentActivity);

@@ -35,9 +35,9 @@ public final class TapjoyAdapter extends AdPlatformAdapter implements TJPlacemen
         connected = false;
         new StringBuilder("int_adPlatform:").append(adPlatform).append(",idList:").append(appId);
         PrefsHelper.log();
-        Hashtable hashtable = new Hashtable();
-        hashtable.put("TJC_OPTION_ENABLE_LOGGING", "false");
-        Tapjoy.connect(activity, appId, hashtable, new TJConnectListener() {
+        Hashtable connectFlags = new Hashtable();
+        connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "false");
+        Tapjoy.connect(activity, appId, connectFlags, new TJConnectListener() {
             public final void onConnectSuccess() {
                 PrefsHelper.log();
                 connected = true;

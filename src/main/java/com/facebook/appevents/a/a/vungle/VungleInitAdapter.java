@@ -37,14 +37,14 @@ public final class VungleInitAdapter extends AdPlatformAdapter implements InitCa
         PrefsHelper.log();
         // With only one entry, init is called with the app id alone and no placement list.
         if (split.length > 1) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList placementIds = new ArrayList();
             // Index 0 is skipped because it is the app id.
-            for (int i2 = 1; i2 < split.length; i2++) {
-                arrayList.add(split[i2]);
-                new StringBuilder("index:").append(i2).append(",id:").append(split[i2]);
+            for (int i = 1; i < split.length; i++) {
+                placementIds.add(split[i]);
+                new StringBuilder("index:").append(i).append(",id:").append(split[i]);
                 PrefsHelper.log();
             }
-            Vungle.init(arrayList, split[0], activity.getApplicationContext(), this);
+            Vungle.init(placementIds, split[0], activity.getApplicationContext(), this);
             return;
         }
         new StringBuilder(",id:").append(split[0]);
