@@ -28,7 +28,7 @@ public class AdmobAdsTest extends AdTestSupport {
 
     @Test
     public void rewardedVideo300() {
-        // The show also marks every platform-300 slot failed, the shown one included.
+        // The show also marks every type-300 slot failed, the shown one included.
         assertEquals(asList("startLoading", "loaded", "ready true", "show", "loadedState2Failed", "pauseGame", "reward", "ready false"),
                 loadAndShow(0, AdmobRewardedVideoAdapter.class, RewardedVideoProxyAdapter.class, "h4-am300", "h4k-am300", 300));
     }

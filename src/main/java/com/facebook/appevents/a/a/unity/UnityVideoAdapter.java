@@ -1,17 +1,9 @@
 package com.facebook.appevents.a.a.unity;
 
-import android.app.Activity;
-
 import com.facebook.appevents.a.adapters.AdAdapter;
 import com.unity3d.ads.UnityAds;
 
 public final class UnityVideoAdapter extends AdAdapter {
-
-
-    @Override
-    public final void init(Activity activity, String adapterKey, String adId, int adType) {
-        super.init(activity, adapterKey, adId, adType);
-    }
 
     @Override
     public final boolean isLoaded() {
